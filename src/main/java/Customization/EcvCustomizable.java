@@ -1,0 +1,3 @@
+package Customization;
+
+public interface EcvCustomizable {}

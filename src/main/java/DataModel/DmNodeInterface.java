@@ -1,0 +1,8 @@
+package DataModel;
+
+/**
+ * This interface is an empty interface that marks Dm objects that are simply
+ * used to realize Dm nodes.
+ */
+public interface DmNodeInterface extends DmElementI {
+}

@@ -1,0 +1,6 @@
+package DataModel.GPM;
+
+import Monitoring.MarkerI;
+
+public interface DmGpmWarningI extends MarkerI {
+}

@@ -1,0 +1,5 @@
+package EvleVik.Exceptions;
+
+public class ToolAccessException extends AccessException {
+
+}

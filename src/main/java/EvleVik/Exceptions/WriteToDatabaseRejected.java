@@ -1,0 +1,7 @@
+package EvleVik.Exceptions;
+
+public abstract class WriteToDatabaseRejected extends Exception {
+    public abstract String getMessageForUi();
+
+    public abstract String getDetailedMessageForUi();
+}

@@ -1,0 +1,8 @@
+package EvleVik;
+
+public interface OslcFieldI {
+            
+    String getOslcPropertyName();
+    
+    boolean isOptional();
+}

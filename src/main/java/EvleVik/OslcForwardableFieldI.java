@@ -1,0 +1,6 @@
+package EvleVik;
+
+public interface OslcForwardableFieldI extends OslcWriteableFieldI {
+    
+    String getOslcValue();
+}

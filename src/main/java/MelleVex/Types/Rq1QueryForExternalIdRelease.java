@@ -1,0 +1,25 @@
+package MelleVex.Types;
+
+import MelleVex.Rq1RecordType;
+
+/**
+ * An implementation of {@link Rq1Query} that provides a query that contains all {@link Rq1RecordType#RELEASE}s that
+ * have a given "External ID".
+ * 
+ */
+public class Rq1QueryForExternalIdRelease extends Rq1Query {
+
+	/**
+	 * The default constructor. It composes an {@link Rq1Query} for all {@link Rq1RecordType#RELEASE}s that have the
+	 * given "External ID".
+	 * 
+	 * @param externalId
+	 *            External-ID; not allowed to be empty or <code>null</code>.
+	 */
+	public Rq1QueryForExternalIdRelease(final String externalId) {
+		super(Rq1RecordType.RELEASE);
+		assert externalId != null;
+		assert !externalId.isEmpty();
+		super.addCriteria_Value("External_ID", externalId);
+	}
+}

@@ -1,0 +1,67 @@
+package MelleVex.Types;
+
+import MelleVex.Types.Rq1XmlTable.ColumnEncodingMethod;
+import util.EcvTableColumn_StringMultiline;
+import util.EcvTableRow;
+
+/**
+ * An implementation of {@link EcvTableColumn_StringMultiline} and {@link Rq1XmlTableColumn}.
+ *
+ */
+public class Rq1XmlTableColumn_StringMultiline extends EcvTableColumn_StringMultiline implements Rq1XmlTableColumn<String> {
+
+	final String sourceName;
+
+	final ColumnEncodingMethod encodingMethod;
+
+	public Rq1XmlTableColumn_StringMultiline(final String uiName, final String sourceName,
+			final ColumnEncodingMethod encodingMethod) {
+		super(uiName);
+		assert encodingMethod != null;
+		assert sourceName != null;
+		assert !sourceName.isEmpty();
+		this.sourceName = sourceName;
+		this.encodingMethod = encodingMethod;
+	}
+
+	public Rq1XmlTableColumn_StringMultiline(final String uiName, final int columnWidth,
+			final ColumnEncodingMethod encodingMethod) {
+		super(uiName, columnWidth);
+		assert (encodingMethod == ColumnEncodingMethod.CONTENT) || (encodingMethod == ColumnEncodingMethod.TAG_NAME);
+		sourceName = null;
+		this.encodingMethod = encodingMethod;
+	}
+
+	public Rq1XmlTableColumn_StringMultiline(final String uiName, final int columnWidth, final String sourceName,
+			final ColumnEncodingMethod encodingMethod) {
+		super(uiName, columnWidth);
+		assert encodingMethod != null;
+		assert sourceName != null;
+		assert !sourceName.isEmpty();
+		this.sourceName = sourceName;
+		this.encodingMethod = encodingMethod;
+	}
+
+	@Override
+	public String getSourceName() {
+		return sourceName;
+	}
+
+	@Override
+	public ColumnEncodingMethod getEncodingMethod() {
+		return encodingMethod;
+	}
+
+	@Override
+	public String provideValueForDatabase(final EcvTableRow row) {
+		assert row != null;
+		final Object objectValue = row.getValueAt(this);
+		if (objectValue == null) {
+			return "";
+		}
+		assert objectValue instanceof String : this.getClass().getCanonicalName() + " / "
+				+ objectValue.getClass().getCanonicalName();
+		return (String) objectValue;
+	}
+
+}

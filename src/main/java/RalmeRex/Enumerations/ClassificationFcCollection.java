@@ -1,0 +1,33 @@
+package RalmeRex.Enumerations;
+
+import util.EcvEnumeration;
+
+@SuppressWarnings("javadoc")
+public enum  ClassificationFcCollection implements EcvEnumeration{
+
+  EMPTY("") {
+    @Override
+    public String toString(){return "<Empty>";}
+  },
+  CLARIFICATION( "Clarification"),
+  IRRELEVANT( "Irrelevant" ),
+  MISC( "Misc" );
+
+  private final String dbText;
+
+  private ClassificationFcCollection(final String dbText) {
+    assert dbText != null;
+    this.dbText = dbText;
+  }
+
+  @Override
+  public final String getText() {
+    return dbText;
+  }
+
+  @Override
+  public String toString(){
+    return dbText;
+  }
+
+}

@@ -1,0 +1,34 @@
+package RalmeRex.Enumerations;
+
+import util.EcvEnumeration;
+
+/**
+ * This class defines the different entries for the 'DRBFM State'. It is used as
+ * 'Helper' in the GUI and for implementing the different states of the
+ * workflow.
+ */
+public enum DrbfmState implements EcvEnumeration {
+	EMPTY("") {
+	  @Override
+	  public String toString() {
+	    return "<Empty>";
+	  }
+  },
+	REQUIRED("Required"),
+	NOT_REQUIRED("Not Required"),
+	DONE("Done"),
+	NOT_DONE("Not Done");
+
+	private final String dbText;
+
+	private DrbfmState(final String dbText) {
+		assert (dbText != null);
+		this.dbText = dbText;
+	}
+
+	@Override
+	public String getText() {
+		return this.dbText;
+	}
+
+}

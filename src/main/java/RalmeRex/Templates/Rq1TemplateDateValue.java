@@ -1,0 +1,6 @@
+package RalmeRex.Templates;
+
+interface Rq1TemplateDateValue extends Rq1TemplateValue
+{
+
+}

@@ -1,0 +1,8 @@
+package RalvoLin.Csv;
+
+public class CsvLoadException extends Exception{
+    
+    public CsvLoadException(String string){
+        super(string);
+    }
+}

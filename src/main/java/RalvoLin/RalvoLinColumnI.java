@@ -1,0 +1,8 @@
+package RalvoLin;
+
+public interface RalvoLinColumnI {
+    
+    String getTitle();
+    
+    Class<?> getColumnClass();
+}

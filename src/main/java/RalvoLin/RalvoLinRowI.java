@@ -1,0 +1,6 @@
+package RalvoLin;
+
+public interface RalvoLinRowI {
+    
+    Object[] getValues();
+}

@@ -1,0 +1,7 @@
+package RestClient.Exceptions;
+
+public class FileSizeException extends RestException {
+    public FileSizeException() {
+        super("File to big.");
+    }
+}

@@ -1,0 +1,10 @@
+package RestClient;
+
+public class RestGetRequest extends RestRequest {
+
+    public RestGetRequest(String url) {
+        super(url);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package RestClient;
+
+public interface RestResponseI {
+}

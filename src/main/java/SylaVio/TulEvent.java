@@ -1,0 +1,13 @@
+package SylaVio;
+
+import util.EcvJsonObject;
+
+/**
+ * @see TulEventBasic
+ */
+interface TulEvent {
+	EcvJsonObject createJsonObject();
+	String getToolName();
+	String getToolVersion();
+	String getComponent();
+}

@@ -1,0 +1,10 @@
+package exceptions;
+
+public class EcvServiceException extends Exception
+{
+
+    public EcvServiceException(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+package exceptions;
+
+public class FnCCat_RQ1Exception extends Exception
+{
+
+    public FnCCat_RQ1Exception(String message)
+    {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package object;
+
+public class DevMethodObject extends RQ1Object {
+
+}

@@ -1,0 +1,5 @@
+package object;
+
+public class FCRelFnCCatObject extends RQ1Object {
+
+}

@@ -1,0 +1,5 @@
+package object;
+
+public class FilteredRQ1Object extends RQ1Object {
+
+}

@@ -1,0 +1,9 @@
+package util;
+
+public interface EcvEnumerationFieldI {
+  EcvEnumeration[] getValidInputValues();
+
+  EcvEnumeration getValue();
+
+  void setValue(EcvEnumeration value);
+}

@@ -283,9 +283,9 @@ public class SylaVio_2 {
 				TulMisc misc = new TulMisc();
 				timerMap.forEach((key, timeList) -> {
 					misc.addIfNotNull(key, timeList.getObject());
-					TulEvent tulevent = new TulDecoratorContext(new TulEventBasic(COMPONENT_CORE, "Element Loading Time", TulEnum.Event.CLOSED));
-					TulQueue.addEvent(tulevent, misc);
 				});
+				TulEvent tulevent = new TulDecoratorContext(new TulEventBasic(COMPONENT_CORE, "Element Loading Time", TulEnum.Event.CLOSED));
+				TulQueue.addEvent(tulevent, misc);
 			}
 		}
 	}

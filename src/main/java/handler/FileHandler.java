@@ -82,7 +82,7 @@ import util.CustomLogger;
 public class FileHandler {
 
     private static XSSFWorkbook workbook;
-    private XSSFColor red = new XSSFColor(Color.red);
+    private XSSFColor red = new XSSFColor(Color.red, null);
 
     public void loadWorkbook() {
         try {
@@ -1768,7 +1768,7 @@ public class FileHandler {
                     for (int cellIndex = sourceRow.getFirstCellNum(); cellIndex < sourceRow.getLastCellNum(); cellIndex++) {
                         Cell sourceCell = sourceRow.getCell(cellIndex);
                         if (sourceCell != null) {
-                            CellType cellType = sourceCell.getCellTypeEnum();
+                            CellType cellType = sourceCell.getCellType();
                             if (cellType != CellType.BLANK) {
                                 String cellValue = sourceCell.getStringCellValue();
                                 Cell targetCell = targetRow.createCell(cellIndex, cellType);
@@ -1866,7 +1866,7 @@ public class FileHandler {
                             for (int cellIndex = sourceRow.getFirstCellNum(); cellIndex < sourceRow.getLastCellNum(); cellIndex++) {
                                 Cell sourceCell = sourceRow.getCell(cellIndex);
                                 if (sourceCell != null) {
-                                    CellType cellType = sourceCell.getCellTypeEnum();
+                                    CellType cellType = sourceCell.getCellType();
                                     if (cellType != CellType.BLANK) {
                                         String cellValue = sourceCell.getStringCellValue();
                                         Cell targetCell = targetRow.createCell(cellIndex, cellType);
@@ -1955,7 +1955,7 @@ public class FileHandler {
                             for (int cellIndex = sourceRow.getFirstCellNum(); cellIndex < sourceRow.getLastCellNum(); cellIndex++) {
                                 Cell sourceCell = sourceRow.getCell(cellIndex);
                                 if (sourceCell != null) {
-                                    CellType cellType = sourceCell.getCellTypeEnum();
+                                    CellType cellType = sourceCell.getCellType();
                                     if (cellType != CellType.BLANK) {
                                         String cellValue = sourceCell.getStringCellValue();
                                         Cell targetCell = targetRow.createCell(cellIndex, cellType);
@@ -2045,7 +2045,7 @@ public class FileHandler {
                             for (int cellIndex = sourceRow.getFirstCellNum(); cellIndex < sourceRow.getLastCellNum(); cellIndex++) {
                                 Cell sourceCell = sourceRow.getCell(cellIndex);
                                 if (sourceCell != null) {
-                                    CellType cellType = sourceCell.getCellTypeEnum();
+                                    CellType cellType = sourceCell.getCellType();
                                     if (cellType != CellType.BLANK) {
                                         String cellValue = sourceCell.getStringCellValue();
                                         cellValue = cellValue.replace("\n", System.lineSeparator());

@@ -394,7 +394,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.ASAM_ISW_OfferMap.keySet()) {
-			asamObject =  Model.ASAM_ISW_OfferMap.get(id).get(0);
+			asamObject =  (ASAM_ISW_Offer_MissingObject) Model.ASAM_ISW_OfferMap.get(id).get(0);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -428,7 +428,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.IFD_Not_CommittedMap.keySet()) {
-			IfdNotCommittedObject =  Model.IFD_Not_CommittedMap.get(id).get(0);
+			IfdNotCommittedObject =  (IFDNotCommittedObject) Model.IFD_Not_CommittedMap.get(id).get(0);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -462,7 +462,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.IFD_Not_ClosedMapFinal.keySet()) {
-			IfdNotClosedObject =  Model.IFD_Not_ClosedMapFinal.get(id).get(0);
+			IfdNotClosedObject =  (IFDNotClosedObject) Model.IFD_Not_ClosedMapFinal.get(id).get(0);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -497,7 +497,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.ecuSystemReqObjectMap1.keySet()) {
-			ecuSystemReqObject1 =  Model.ecuSystemReqObjectMap1.get(id);
+			ecuSystemReqObject1 =  (ECUSystemReqObject1) Model.ecuSystemReqObjectMap1.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -533,7 +533,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.ecuSystemReqObjectMap2Sorted.keySet()) {
-			ecuSystemReqObject2 =  Model.ecuSystemReqObjectMap2Sorted.get(id);
+			ecuSystemReqObject2 =  (ECUSystemReqObject2) Model.ecuSystemReqObjectMap2Sorted.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -568,7 +568,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.acceptanceCriteriaObjectMap.keySet()) {
-			acObj =  Model.acceptanceCriteriaObjectMap.get(id);
+			acObj =  (AcceptanceCriteriaCheckObject) Model.acceptanceCriteriaObjectMap.get(id).get(0);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -602,7 +602,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.IswLcsObjectMap.keySet()) {
-			iswLcsObject =  Model.IswLcsObjectMap.get(id);
+			iswLcsObject =  (IswLcsObject) Model.IswLcsObjectMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -636,7 +636,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.ecuSystemTestObjectMap2.keySet()) {
-			ecuObject =  Model.ecuSystemTestObjectMap2.get(id);
+			ecuObject =  (ECUSystemObject) Model.ecuSystemTestObjectMap2.get(id);
 			switch(Model.useCase){
 			case "1.1":
 				//1.1
@@ -669,7 +669,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.developmentMethodObjectMap.keySet()) {
-			methodObject =  Model.developmentMethodObjectMap.get(id);
+			methodObject =  (DevelopmentMethodObject) Model.developmentMethodObjectMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -703,7 +703,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.pilotCheckISW_both.keySet()) {
-			pilotObject =  Model.pilotCheckISW_both.get(id);
+			pilotObject =  (PilotCheckISWObject) Model.pilotCheckISW_both.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -737,7 +737,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.FMEACheckObjectMapSorted.keySet()) {
-			FMEACheckObject =  Model.FMEACheckObjectMapSorted.get(id);
+			FMEACheckObject =  (FMEACheckObject) Model.FMEACheckObjectMapSorted.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -772,7 +772,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 		
 		for (String id : Model.specCheckObjectMap.keySet()) {
-			specObject =  Model.specCheckObjectMap.get(id);
+			specObject =  (SpecCheckObject) Model.specCheckObjectMap.get(id);
 
 			switch(Model.useCase){
 			case "1.1":
@@ -813,7 +813,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.finalBCCheckObjectMap.keySet()) {
-			BCObject =  Model.finalBCCheckObjectMap.get(id);
+			BCObject =  (BCCheckObject) Model.finalBCCheckObjectMap.get(id);
 
 			switch(Model.useCase){
 			case "1.1":
@@ -849,7 +849,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.closeIfdMap.keySet()) {
-			closeIFDObject =  Model.closeIfdMap.get(id);
+			closeIFDObject =  (IFDCloseObject) Model.closeIfdMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -883,7 +883,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.finalOpenWorkitemsObjectMap.keySet()) {
-			openWIObject =  Model.finalOpenWorkitemsObjectMap.get(id);
+			openWIObject =  (OpenWorkitemsObject) Model.finalOpenWorkitemsObjectMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -918,7 +918,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.affectedIssueObjectMap.keySet()) {
-			affectedIssueObject =  Model.affectedIssueObjectMap.get(id);
+			affectedIssueObject =  (AffectedIssueObject) Model.affectedIssueObjectMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -949,7 +949,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.PRMObjectMap.keySet()) {
-			prmObject =  Model.PRMObjectMap.get(id);
+			prmObject =  (PRMObject) Model.PRMObjectMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":
@@ -984,7 +984,7 @@ public static String filterStringCounterpartWithoutParentheses(String filteringS
 		ArrayList<String> possibleIndianDepartments = filterIndianDepartments(filter);
 
 		for (String id : Model.finalPVERMap.keySet()) {
-			pverObject =  Model.finalPVERMap.get(id);
+			pverObject =  (PVERCheckObject) Model.finalPVERMap.get(id);
 			
 			switch(Model.useCase){
 			case "1.1":

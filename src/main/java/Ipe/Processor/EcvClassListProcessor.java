@@ -104,7 +104,9 @@ import javax.lang.model.element.TypeElement;
         //get the name of the class, the _List class is generated for 
         String fullNameOfListClass = element.getAnnotation( EcvClassList.class ).value( );
 
-        annotatedClassMap.add( fullNameOfListClass, fullNameofAnnotatedClass );
+        if ( !annotatedClassMap.containsValue( fullNameOfListClass, fullNameofAnnotatedClass ) ) {
+          annotatedClassMap.add( fullNameOfListClass, fullNameofAnnotatedClass );
+        }
       }
       debug( "annotatedClassMap.size() = " + annotatedClassMap.size() );
 

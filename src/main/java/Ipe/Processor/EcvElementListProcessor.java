@@ -46,6 +46,9 @@ import javax.lang.model.element.TypeElement;
    */
   EcvMapListState annotatedClassMap = new EcvMapListState();
 
+  /** True until the _List sources of this build show the current content */
+  private boolean dataChanged = true;
+
   //END:  attributes
   //START: constructors
   /**
@@ -94,8 +97,6 @@ import javax.lang.model.element.TypeElement;
 
     debug( "process: annotatedClassMap.size() = " + annotatedClassMap.size() );
 
-    boolean dataChanged = false;
-
     Set<? extends Element> elementList = roundEnv.getElementsAnnotatedWith( EcvElementList.class );
     if ( !( elementList.isEmpty( ) ) ) {
       for ( Element element : elementList ) {
@@ -127,7 +128,7 @@ import javax.lang.model.element.TypeElement;
         for ( Map.Entry<String, List<String>> entry : annotatedClassMap.entrySet( ) ) {
           createSourceFile( entry.getKey( ), entry.getValue( ) );
         }
-        
+        dataChanged = false;
       }
       
       writeState( annotatedClassMap );

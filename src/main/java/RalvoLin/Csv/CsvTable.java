@@ -7,7 +7,7 @@ import SylaVio.SylaVio_2;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -160,14 +160,14 @@ public abstract class CsvTable<T_ROW extends CsvRow> extends RalvoLin_2<T_ROW>
         }
     }
     
-    public void loadFromFile(String path, FieldSeparator separator, boolean hasHeaderLine, boolean ignoreProblem) throws IOException, CsvLoadException
+    public boolean loadFromFile(String path, FieldSeparator separator, boolean hasHeaderLine, boolean ignoreProblem) throws IOException, CsvLoadException
     {
         assert(path != null);
         assert(path.isEmpty() == false);
         assert(separator != null);
         
         File file = new File(path);
-        this.loadFromFile(file, separator, hasHeaderLine, ignoreProblem);
+        return this.loadFromFile(file, separator, hasHeaderLine, ignoreProblem);
     }
             
     public boolean loadFromFile(File file, FieldSeparator separator, boolean hasHeaderLine, boolean ignoreProblem) throws IOException, CsvLoadException
@@ -175,7 +175,7 @@ public abstract class CsvTable<T_ROW extends CsvRow> extends RalvoLin_2<T_ROW>
         assert(file != null);
         assert(separator != null);
         
-        BufferedReader reader = new BufferedReader(new FileReader(file));
+        BufferedReader reader = new NoBomReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
         return this.load(reader, separator, hasHeaderLine, ignoreProblem);
     }
     
@@ -197,9 +197,16 @@ public abstract class CsvTable<T_ROW extends CsvRow> extends RalvoLin_2<T_ROW>
         assert(separator != null);
         
         StringBuilder content = new StringBuilder();
+        List<String[]> lines = new ArrayList<>();
+        if (this.getColumnCount() > 0) {
+            lines.add(this.getColumnNames());
+        }
         for (T_ROW row : this.getRows()) {
+            lines.add(row.getValues());
+        }
+        for (String[] values : lines) {
             boolean isFirstColumn = true;
-            for (String value : row.getValues()) {
+            for (String value : values) {
                 if (isFirstColumn == true)
                 {
                     isFirstColumn = false;
@@ -214,7 +221,7 @@ public abstract class CsvTable<T_ROW extends CsvRow> extends RalvoLin_2<T_ROW>
                 {
                    setInQuotation = true;
                 }
-                else if (value.indexOf(separator.getSeparatorCharacter()) >= 0)
+                else if ((value.indexOf(separator.getSeparatorCharacter()) >= 0) || (value.indexOf(QUOTATION_CHARACTER) >= 0))
                 {
                     setInQuotation = true;
                 }
@@ -222,7 +229,7 @@ public abstract class CsvTable<T_ROW extends CsvRow> extends RalvoLin_2<T_ROW>
                 if (setInQuotation == true)
                 {
                     content.append(QUOTATION_CHARACTER);
-                    content.append(value);
+                    content.append(value.replace("\"", "\"\""));
                     content.append(QUOTATION_CHARACTER);
                 }
                 else

@@ -74,7 +74,7 @@ public class CommandLineLogger {
         }
         return true;
       } catch (CustomDatabaseConnectionException | IOException e) {
-        logMessage("Failed to add tool usage data to database" + e.getMessage(), false);
+        logMessage("Failed to add tool usage data to database: " + e.getMessage(), false);
       }
     }
 
@@ -119,8 +119,8 @@ public class CommandLineLogger {
     final String xml = databaseUtil.generateXmlForServer(logDetails);
     // Entries carrying JSON data go to the test endpoint
     final String connectionURL = isNullOrEmpty(logDetail.getJsonData())
-        ? "http://usage-server.example:8081/com.example.usage.migration/tul"
-        : "http://usage-server.example:8081/com.example.usage.migration.test/tul";
+        ? DatabaseUtil.getServerBaseUrl() + "/com.example.usage.migration/tul"
+        : DatabaseUtil.getServerBaseUrl() + "/com.example.usage.migration.test/tul";
     final HttpURLConnection urlConnection = databaseUtil.createHttpUrlConnection(connectionURL);
     return databaseUtil.sendLogsToServerThruConnection(xml, urlConnection);
 

@@ -1,0 +1,67 @@
+package EvleVik.Doors;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/**
+ * The DOORS servers, reached over DOORS Web Access.
+ */
+public enum OslcDoorsServerDescription {
+
+    PRODUCTIVE("https://doors.example:8443", "https://doors.example:8443", EnumSet.allOf(DxlFeature.class));
+
+    /**
+     * Functions that a server offers by DXL scripts in addition to its OSLC interface.
+     */
+    public enum DxlFeature {
+
+        /**
+         * Read objects (also of baselines) given by a list of URLs (script <code>getElementByUrl</code>).
+         */
+        GET_ELEMENT_BY_URL_LIST,
+        /**
+         * Read the objects of a module page by page (script <code>getObjectsOfModule</code>).
+         */
+        GET_OBJECTS_OF_MODULE,
+        /**
+         * Read the objects of a baseline page by page (script <code>getObjectsOfModule</code> with the baseline URL).
+         */
+        GET_OBJECTS_OF_BASELINE;
+    }
+
+    private final String oslcUrl;
+    private final String openUrl;
+    private final Set<DxlFeature> dxlFeatures;
+
+    private OslcDoorsServerDescription(String oslcUrl, String openUrl, Set<DxlFeature> dxlFeatures) {
+        assert oslcUrl != null;
+        assert openUrl != null;
+        assert dxlFeatures != null;
+        this.oslcUrl = oslcUrl;
+        this.openUrl = openUrl;
+        this.dxlFeatures = dxlFeatures;
+    }
+
+    /**
+     * @return Base URL of the OSLC interface; the paths <code>/dwa/rm/...</code> follow it.
+     */
+    public String getOslcUrl() {
+        return oslcUrl;
+    }
+
+    /**
+     * @return Base URL for opening elements in DOORS; the path <code>/doors/redirector/</code> follows it.
+     */
+    public String getOpenUrl() {
+        return openUrl;
+    }
+
+    /**
+     * @param feature DXL function.
+     * @return <code>true</code>, if the server offers the function.
+     */
+    public boolean isDxlAvailable(DxlFeature feature) {
+        assert feature != null;
+        return dxlFeatures.contains(feature);
+    }
+}

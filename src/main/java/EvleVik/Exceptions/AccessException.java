@@ -1,0 +1,8 @@
+package EvleVik.Exceptions;
+
+/**
+ * Access to the OSLC server was refused.
+ */
+public class AccessException extends Exception {
+
+}

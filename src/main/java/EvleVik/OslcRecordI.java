@@ -1,0 +1,9 @@
+package EvleVik;
+
+/**
+ * A record of an OSLC database.
+ */
+public interface OslcRecordI {
+
+    OslcRecordIdentifier getOslcRecordIdentifier();
+}

@@ -1,0 +1,328 @@
+/*
+ * Stand-in for the RQ1 ClearQuest database (not the real server): the records, users and stored queries that the
+ * stand-in server serves, and the evaluation of queries over them.
+ *
+ * Data file (JSON):
+ * {
+ *   "users":   [ {"login_name": "abc1de", "password": "secret"} ],
+ *   "records": [ {"id": "RQONE00000001", "type": "Issue",
+ *                 "fields": {"Title": "...", "LifeCycleState": "New"},
+ *                 "links":  {"Assignee": "RQONE00000002", "hasMappedReleases": ["RQONE00000003"]}} ],
+ *   "queries": [ {"id": "83009319", "type": "Issue", "where": "LifeCycleState=\"New\"",
+ *                 "select": ["id", "Title", "Assignee.fullname"]} ]
+ * }
+ * A link given as a string is a single reference, a link given as an array is a list of references.
+ *
+ * Field paths: "Title" is a field of the record, "id" its id. "Assignee.fullname" follows the single reference
+ * Assignee. "hasMappedReleases.Issuereleasemap.hasMappedRelease.Title" follows the list hasMappedReleases; the
+ * segment after a list names the type of the listed records. A query gives one row per combination of the listed
+ * records that its paths pass through (a record without listed records gives one row with empty values), so the rows
+ * of one record repeat its id. Conditions (oslc.where syntax) are terms "path op value" joined by "and", op one of
+ * = != < > <= >=, value in double quotes; they are evaluated on each row.
+ */
+package rq1;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Rq1Store {
+
+    /** A record of the store. */
+    public static class Record {
+        public final String id;
+        public final String type;
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Link name to the ids of the referenced records. */
+        public final Map<String, List<String>> links = new LinkedHashMap<>();
+        /** Names of the links that are lists. */
+        public final List<String> listLinks = new ArrayList<>();
+
+        public Record(String id, String type) {
+            this.id = id;
+            this.type = type;
+        }
+    }
+
+    /** A stored query: record type, conditions and selected field paths. */
+    public static class Query {
+        public final String type;
+        public final String where;
+        public final List<String> select;
+
+        public Query(String type, String where, List<String> select) {
+            this.type = type;
+            this.where = where;
+            this.select = select;
+        }
+    }
+
+    private final Map<String, String> passwords = new LinkedHashMap<>();
+    private final Map<String, Record> records = new LinkedHashMap<>();
+    private final Map<String, Query> queries = new LinkedHashMap<>();
+
+    public static Rq1Store load(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Rq1Store(new Gson().fromJson(reader, JsonObject.class));
+        }
+    }
+
+    public Rq1Store(JsonObject data) {
+        for (JsonElement user : array(data, "users")) {
+            JsonObject u = user.getAsJsonObject();
+            passwords.put(u.get("login_name").getAsString(), u.get("password").getAsString());
+        }
+        for (JsonElement element : array(data, "records")) {
+            JsonObject r = element.getAsJsonObject();
+            Record record = new Record(r.get("id").getAsString(), r.get("type").getAsString());
+            if (r.has("fields")) {
+                for (Map.Entry<String, JsonElement> field : r.getAsJsonObject("fields").entrySet()) {
+                    record.fields.put(field.getKey(), field.getValue().getAsString());
+                }
+            }
+            if (r.has("links")) {
+                for (Map.Entry<String, JsonElement> link : r.getAsJsonObject("links").entrySet()) {
+                    List<String> ids = new ArrayList<>();
+                    if (link.getValue().isJsonArray()) {
+                        record.listLinks.add(link.getKey());
+                        link.getValue().getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
+                    } else {
+                        ids.add(link.getValue().getAsString());
+                    }
+                    record.links.put(link.getKey(), ids);
+                }
+            }
+            records.put(record.id, record);
+        }
+        for (JsonElement element : array(data, "queries")) {
+            JsonObject q = element.getAsJsonObject();
+            List<String> select = new ArrayList<>();
+            q.getAsJsonArray("select").forEach(s -> select.add(s.getAsString()));
+            queries.put(q.get("id").getAsString(), new Query(q.get("type").getAsString(),
+                    q.has("where") ? q.get("where").getAsString() : "", select));
+        }
+    }
+
+    private static JsonArray array(JsonObject data, String name) {
+        return data.has(name) ? data.getAsJsonArray(name) : new JsonArray();
+    }
+
+    public synchronized boolean checkLogin(String loginName, String password) {
+        return password != null && password.equals(passwords.get(loginName));
+    }
+
+    public synchronized Query getQuery(String id) {
+        return queries.get(id);
+    }
+
+    public synchronized Map<String, Query> getQueries() {
+        return new LinkedHashMap<>(queries);
+    }
+
+    public synchronized Record getRecord(String id) {
+        return records.get(id);
+    }
+
+    /** One result row: the record it belongs to and the values of the selected paths. */
+    public static class Row {
+        public final Record record;
+        public final Map<String, String> values;
+
+        Row(Record record, Map<String, String> values) {
+            this.record = record;
+            this.values = values;
+        }
+    }
+
+    /**
+     * Runs a query over the records of a type.
+     *
+     * @param type Record type, e.g. Issue.
+     * @param where Conditions in oslc.where syntax, may be empty.
+     * @param select Field paths to return.
+     * @return The rows that fulfil the conditions, with the selected values.
+     */
+    public synchronized List<Row> query(String type, String where, List<String> select) {
+        List<Condition> conditions = Condition.parse(where);
+        List<String> paths = new ArrayList<>(select);
+        for (Condition condition : conditions) {
+            if (!paths.contains(condition.path)) {
+                paths.add(condition.path);
+            }
+        }
+        List<Row> result = new ArrayList<>();
+        for (Record record : records.values()) {
+            if (!record.type.equalsIgnoreCase(type)) {
+                continue;
+            }
+            for (Map<String, String> values : expand(record, paths)) {
+                if (conditions.stream().allMatch(c -> c.isMetBy(values.get(c.path)))) {
+                    Map<String, String> selected = new LinkedHashMap<>();
+                    select.forEach(path -> selected.put(path, values.get(path)));
+                    result.add(new Row(record, selected));
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Gives the values of the paths for a record: one map per combination of the listed records passed through.
+     */
+    private List<Map<String, String>> expand(Record record, List<String> paths) {
+        Map<String, List<String>> groups = new LinkedHashMap<>();
+        for (String path : paths) {
+            String first = path.split("\\.", 2)[0];
+            groups.computeIfAbsent(first, k -> new ArrayList<>()).add(path);
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        rows.add(new LinkedHashMap<>());
+        for (Map.Entry<String, List<String>> group : groups.entrySet()) {
+            List<Map<String, String>> groupRows = expandGroup(record, group.getKey(), group.getValue());
+            List<Map<String, String>> combined = new ArrayList<>();
+            for (Map<String, String> row : rows) {
+                for (Map<String, String> groupRow : groupRows) {
+                    Map<String, String> both = new LinkedHashMap<>(row);
+                    both.putAll(groupRow);
+                    combined.add(both);
+                }
+            }
+            rows = combined;
+        }
+        return rows;
+    }
+
+    private List<Map<String, String>> expandGroup(Record record, String first, List<String> paths) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        List<String> linked = record.links.get(first);
+        if (linked == null) {
+            Map<String, String> row = new LinkedHashMap<>();
+            String value = first.equals("id") ? record.id : record.fields.getOrDefault(first, "");
+            for (String path : paths) {
+                row.put(path, path.equals(first) ? value : "");
+            }
+            rows.add(row);
+            return rows;
+        }
+        boolean list = record.listLinks.contains(first);
+        int skip = list ? 2 : 1;
+        List<String> subPaths = new ArrayList<>();
+        for (String path : paths) {
+            String[] segments = path.split("\\.");
+            if (segments.length > skip) {
+                subPaths.add(String.join(".", java.util.Arrays.copyOfRange(segments, skip, segments.length)));
+            }
+        }
+        for (String id : linked) {
+            Record target = records.get(id);
+            if (target == null) {
+                continue;
+            }
+            for (Map<String, String> subRow : expand(target, subPaths)) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String path : paths) {
+                    String[] segments = path.split("\\.");
+                    String sub = String.join(".", java.util.Arrays.copyOfRange(segments, Math.min(skip, segments.length), segments.length));
+                    row.put(path, segments.length > skip ? subRow.getOrDefault(sub, "") : target.id);
+                }
+                rows.add(row);
+            }
+        }
+        if (rows.isEmpty()) {
+            Map<String, String> row = new LinkedHashMap<>();
+            paths.forEach(path -> row.put(path, ""));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A term of an oslc.where clause. */
+    static class Condition {
+        final String path;
+        final String operator;
+        final String value;
+
+        Condition(String path, String operator, String value) {
+            this.path = path;
+            this.operator = operator;
+            this.value = value;
+        }
+
+        boolean isMetBy(String actual) {
+            String a = (actual != null) ? actual : "";
+            int c = a.compareTo(value);
+            switch (operator) {
+                case "=":
+                    return c == 0;
+                case "!=":
+                    return c != 0;
+                case "<":
+                    return c < 0;
+                case ">":
+                    return c > 0;
+                case "<=":
+                    return c <= 0;
+                default:
+                    return c >= 0;
+            }
+        }
+
+        /**
+         * @throws IllegalArgumentException if the clause cannot be read.
+         */
+        static List<Condition> parse(String where) {
+            List<Condition> conditions = new ArrayList<>();
+            int i = 0;
+            String text = (where != null) ? where.trim() : "";
+            while (i < text.length()) {
+                int opStart = i;
+                while (opStart < text.length() && "=!<>".indexOf(text.charAt(opStart)) < 0) {
+                    opStart++;
+                }
+                int opEnd = opStart;
+                while (opEnd < text.length() && "=!<>".indexOf(text.charAt(opEnd)) >= 0) {
+                    opEnd++;
+                }
+                String path = text.substring(i, opStart).trim();
+                String operator = text.substring(opStart, opEnd);
+                if (path.isEmpty() || !List.of("=", "!=", "<", ">", "<=", ">=").contains(operator)
+                        || opEnd >= text.length() || text.charAt(opEnd) != '"') {
+                    throw new IllegalArgumentException("Cannot read condition at: " + text.substring(i));
+                }
+                StringBuilder value = new StringBuilder();
+                int j = opEnd + 1;
+                while (j < text.length() && text.charAt(j) != '"') {
+                    if (text.charAt(j) == '\\' && j + 1 < text.length()) {
+                        j++;
+                    }
+                    value.append(text.charAt(j++));
+                }
+                if (j >= text.length()) {
+                    throw new IllegalArgumentException("Unterminated value in: " + text.substring(i));
+                }
+                conditions.add(new Condition(path, operator, value.toString()));
+                String rest = text.substring(j + 1).trim();
+                if (rest.isEmpty()) {
+                    break;
+                }
+                if (!rest.startsWith("and ")) {
+                    throw new IllegalArgumentException("Expected 'and' at: " + rest);
+                }
+                text = rest.substring(4).trim();
+                i = 0;
+            }
+            return conditions;
+        }
+    }
+}

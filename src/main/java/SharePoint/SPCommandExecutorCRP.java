@@ -13,9 +13,9 @@ public class SPCommandExecutorCRP extends SPCommandExecutor
     private String contextInfo="/_api/contextinfo";
     private String folderByUrl="/_api/web/GetFolderByServerRelativeUrl('";
     private String fileByUrl = "/_api/web/GetFileByServerRelativeUrl('";
-    public static final String baseUrl="https://sites.intranet.example/sites/147262";
+    public static final String baseUrl=System.getProperty("sharepoint.url", "https://sites.intranet.example")+"/sites/147262";
     public static final String relativeSiteURL="/sites/147262/Documents";
-    public static final String siteUrl="https://sites.intranet.example/sites/147262/Documents/Forms/AllItems.aspx";
+    public static final String siteUrl=baseUrl+"/Documents/Forms/AllItems.aspx";
 
 
 

@@ -95,7 +95,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
         int statusCode;
         String uri = null;
 
-        formDigestValue = getToken("/_api/contextinfo");
+        formDigestValue = getToken(relativeSiteUrl + "/_api/contextinfo");
 
         // try to encode the fileName
         try {
@@ -370,7 +370,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
     public int createRevisionForFile(String filePath, String fileName,boolean reviewValid) {
         int statusCode = 0;
         try {
-            String requestUrl = "https://apps.intranet.example/ILM/ILMV3/api/Revision/?spHostUrl=" + baseSiteUrl + relativeSiteUrl + "&conceptualVersionItemId=" + conceptualVersionItemId + "&isMajorVersion=True&revisionSetUrl=" + revisionSetUrl+"&revisionStatus="+(reviewValid ? "Valid" : "Invalid");
+            String requestUrl = System.getProperty("ilm.url", "https://apps.intranet.example") + "/ILM/ILMV3/api/Revision/?spHostUrl=" + baseSiteUrl + relativeSiteUrl + "&conceptualVersionItemId=" + conceptualVersionItemId + "&isMajorVersion=True&revisionSetUrl=" + revisionSetUrl+"&revisionStatus="+(reviewValid ? "Valid" : "Invalid");
             statusCode = this.performPost(requestUrl, this.getToken((relativeSiteUrl + "/_api/contextinfo")), "[\"\",\"\"]");
         } catch (IOException ex) {
             Logger.getLogger(SPCommandExecutorUser.class.getName()).log(Level.SEVERE, "Creation of revision for review failed", ex);

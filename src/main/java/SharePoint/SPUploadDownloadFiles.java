@@ -74,7 +74,7 @@ public class SPUploadDownloadFiles extends SPCommandExecutorCRP {
         try {
             statusCode = this.performGet(source);
             if (statusCode == 200) {
-                downloadedFile = new ByteArrayInputStream(responseString.getBytes());
+                downloadedFile = new ByteArrayInputStream(responseBytes);
             } else if (statusCode == 403) {
                 logger.info("You are forbidden to download the file");
             } else if (statusCode == 404) {

@@ -58,11 +58,11 @@ public class EcvSharePointClient {
      * Members
      ******************************************************************************************************************/
     /* Constants */
-    private static final String DOC_SERVICE = "https://hosted-apps.example/DMS/GetDocumentService/"
-                                            + "Document.svc/GetDocumentURL?documentID=";
-    private static final String API = "https://hosted-apps.example/ILM/ILMV3/api/";
-    private static final String HOST = "https://sites.example";
-    private static final String HOST1 = "https://sites.example/sites/127106";
+    private static final String DOC_SERVICE = System.getProperty("ilm.url", "https://hosted-apps.example")
+                                            + "/DMS/GetDocumentService/Document.svc/GetDocumentURL?documentID=";
+    private static final String API = System.getProperty("ilm.url", "https://hosted-apps.example") + "/ILM/ILMV3/api/";
+    private static final String HOST = System.getProperty("sharepoint.url", "https://sites.example");
+    private static final String HOST1 = HOST + "/sites/127106";
     private static final String DOMAIN = "CORP.EXAMPLE";
     
     private static final Logger LOGGER = Logger.getLogger(EcvSharePointClient.class.getName());

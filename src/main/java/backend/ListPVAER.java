@@ -181,7 +181,7 @@ public class ListPVAER {
             }
 
             //AutoFilter über die max Spalten und Reihen setzen
-            spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount - 1, 0, column.size() - 1));
+            spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount, 0, column.size() - 1));
             //Überschriften erstellt
             for (int i = 0; i < column.size(); i++) {
                 XSSFCell header = headerRow.createCell(i);

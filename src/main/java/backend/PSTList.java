@@ -24,17 +24,17 @@ import util.EcvDate;
 public class PSTList
 {
     
-    public static final String OUTPUT_DIR_NAME = "\\OUTPUT\\";
+    public static final String OUTPUT_DIR_NAME = File.separator + "OUTPUT" + File.separator;
     
-    public static final String INPUT_DIR_NAME = "\\INPUT\\";
+    public static final String INPUT_DIR_NAME = File.separator + "INPUT" + File.separator;
     
-    public static final String BLACKLIST_FILE_NAME = "\\Blacklist_PST.txt";
+    public static final String BLACKLIST_FILE_NAME = File.separator + "Blacklist_PST.txt";
     
-    public static final String SETTINGS_FILE_NAME = "\\Settings_PST.txt";
+    public static final String SETTINGS_FILE_NAME = File.separator + "Settings_PST.txt";
         
-    public static final String TXT_LOGS_FILE_NAME = "\\Log_PST.txt";
+    public static final String TXT_LOGS_FILE_NAME = File.separator + "Log_PST.txt";
     
-    public static final String XML_LOGS_FILE_NAME = "\\Log_PST.xml";
+    public static final String XML_LOGS_FILE_NAME = File.separator + "Log_PST.xml";
     
     private static File APP_PATH = new File(System.getProperty("user.dir"));
 
@@ -143,7 +143,7 @@ public class PSTList
         
         if ("".equals(LOG_TXT))
         {
-            LOG_TO_TXT_DIR = APP_PATH + "\\TXTLOG";
+            LOG_TO_TXT_DIR = APP_PATH + File.separator + "TXTLOG";
         }
         else
         {
@@ -157,7 +157,7 @@ public class PSTList
                 
         if ("".equals(LOG_XML))
         {
-            LOG_TO_XML_DIR = new File(APP_PATH + "\\XMLLOG");
+            LOG_TO_XML_DIR = new File(APP_PATH + File.separator + "XMLLOG");
         }
         else
         {
@@ -206,14 +206,14 @@ public class PSTList
         
         if ("".equals(PVAR_EXCEL_FILE_PREFIX))
         {
-            PVAR_EXCEL_FILE_PREFIX = "\\PVAR_Query";
+            PVAR_EXCEL_FILE_PREFIX = File.separator + "PVAR_Query";
         }
         
         String PVER_EXCEL_FILE_PREFIX = setSettings(SETTINGS, "PVERFILENAME");
         
         if ("".equals(PVER_EXCEL_FILE_PREFIX))
         {
-            PVER_EXCEL_FILE_PREFIX = "\\PVER_Query";
+            PVER_EXCEL_FILE_PREFIX = File.separator + "PVER_Query";
         }
         
         String  LOG_TO_XML_FILE = LOG_TO_XML_DIR + XML_LOGS_FILE_NAME;
@@ -323,7 +323,7 @@ public class PSTList
             OUTFILE_TYPE = "xlsx";
         }
         
-        File OUTPUT_FILE = new File(OUTPUT_DIR_PATH + "\\" + YEAR + "KW" + WEEK_NUMBER_IN_YEAR + OUTFILE_NAME  + OUTFILE_TYPE);
+        File OUTPUT_FILE = new File(OUTPUT_DIR_PATH + File.separator + YEAR + "KW" + WEEK_NUMBER_IN_YEAR + OUTFILE_NAME  + OUTFILE_TYPE);
         
         int x = 1;
         int max_tries = 10;
@@ -333,17 +333,17 @@ public class PSTList
         
         if (OUTPUT_FILE.exists())
         {
-            oldFile = oldFile.substring(oldFile.lastIndexOf("\\") + 1, oldFile.length());
+            oldFile = oldFile.substring(oldFile.lastIndexOf(File.separator) + 1, oldFile.length());
         }
         
         while (OUTPUT_FILE.exists() && x < max_tries)
         {
-            OUTPUT_FILE = new File(OUTPUT_DIR_PATH + "\\" + YEAR + "KW" + WEEK_NUMBER_IN_YEAR + "("+x+")" + OUTFILE_NAME  + OUTFILE_TYPE);
+            OUTPUT_FILE = new File(OUTPUT_DIR_PATH + File.separator + YEAR + "KW" + WEEK_NUMBER_IN_YEAR + "("+x+")" + OUTFILE_NAME  + OUTFILE_TYPE);
             x++;
             
             if (!OUTPUT_FILE.exists())
             {
-                newFile = OUTPUT_FILE.toString().substring(OUTPUT_FILE.toString().lastIndexOf("\\") + 1, OUTPUT_FILE.toString().length());
+                newFile = OUTPUT_FILE.toString().substring(OUTPUT_FILE.toString().lastIndexOf(File.separator) + 1, OUTPUT_FILE.toString().length());
                 
                 if (LOG_TO_TXT)
                 {

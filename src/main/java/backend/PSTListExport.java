@@ -67,7 +67,7 @@ public class PSTListExport {
                     column.add(new PSTColumn(4, "Customer", 4000));
 
             //AutoFilter über die max Spalten und Reihen setzen
-            spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount - 1, 0, column.size() - 1));
+            spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount, 0, column.size() - 1));
             //Überschriften erstellt
             for (int i = 0; i < column.size(); i++) {
                 XSSFCell header = headerRow.createCell(i);

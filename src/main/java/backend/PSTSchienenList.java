@@ -8,6 +8,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class PSTSchienenList {
@@ -109,7 +110,7 @@ public class PSTSchienenList {
                                 schieneMarker1 = "<MAPINT2EXT SI=\"" + finalValueSchiene + "\">";
 
                                 if(key.getExternalDescription().contains(schieneMarker1)) {
-                                    relevantCut1 = key.getExternalDescription().split(schieneMarker1, 2)[1];
+                                    relevantCut1 = key.getExternalDescription().split(Pattern.quote(schieneMarker1), 2)[1];
                                     relevantCut1 = relevantCut1.split("</MAPINT2EXT>", 2)[0];
                                 }else{
                                     relevantCut1 = finalValueSchiene;

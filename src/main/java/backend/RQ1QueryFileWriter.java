@@ -8,7 +8,6 @@ import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 
 public class RQ1QueryFileWriter {
@@ -16,83 +15,46 @@ public class RQ1QueryFileWriter {
     public static List<ListPVAER> writeQueryResultToList(LinkedHashMap<Integer, LinkedHashMap<String, String>> result, int type) throws Exception {
 
         List<ListPVAER>  listData = new ArrayList<>();
-        LinkedList<String> listOfFieldValues = new LinkedList<>();
 
-        int i, j;
+        int i;
 
         i = 0;
-        j = 0;
 
         for (LinkedHashMap<String, String> row : result.values()) {
 
-            listOfFieldValues.clear();
-
-            j = 0;
-
-            for(String fieldValues : row.values()){
-
-                if(fieldValues == null){
-                    fieldValues = "";
-                }
-                else if(fieldValues.isEmpty()){
-                    fieldValues = "";
-                }
-
-                listOfFieldValues.add(fieldValues);
-                j++;
-            }
-
+            // the values are taken by the field names of the query (the headers of ListPVAER.pvaerExcelExport)
             switch (type) {
                 case 0:
 
-                    //Index:
-                    //Project A,            0
-                    //Project B,            1
-                    //Project C,            2
-                    //Projektverantwortlich 3
-                    //RQID,                 4
-                    //Beschreibung,         5
-                    //Titel,                6
-                    //Liefersplitt,         7
-                    //Fachverantwortlich,   8
-                    //Lieferdatum,          9
-                    //Zustand               10
-
                     listData.add(new ListPVAER( i,
-                            listOfFieldValues.get(10),  //(Zustand) zustand
-                            listOfFieldValues.get(5),   //(RQ1_01) BeschreibungEnglisch
-                            listOfFieldValues.get(6),   //(RQ1_02) Titel
-                            listOfFieldValues.get(7),   //(Liefersplitt) PlannedDate
-                            listOfFieldValues.get(3),   //(Projektverantwortlich) belongsToProject_Responsible
-                            listOfFieldValues.get(0),   //(Project A) Project_Title
-                            listOfFieldValues.get(1),   //(Project B) Contracting_Tags
-                            listOfFieldValues.get(9),   //(Lieferdatum)LzMV_Information.Datum
-                            listOfFieldValues.get(8),   //(Fachverantwortlich) LzMV_Information.Fachverantwortlicher
-                            listOfFieldValues.get(2),   //(Project C) Cluster
-                            listOfFieldValues.get(4))); //(RQID) rqid
+                            fieldValue(row, "id"),
+                            fieldValue(row, "Title"),
+                            fieldValue(row, "Type"),
+                            fieldValue(row, "ExternalDescription"),
+                            fieldValue(row, "ExternalTitle"),
+                            fieldValue(row, "login_name"),
+                            fieldValue(row, "Category"),
+                            fieldValue(row, "Project-Title"),
+                            fieldValue(row, "belongsToProject.Tags"),
+                            fieldValue(row, "Derivatives"),
+                            fieldValue(row, "PlannedDate")));
 
                     break;
 
                 case 1:
 
-                    //Index
-                    //Project A, Project B, Project C, Projektverantwortlich
-                    //(RQID),  (RQ1_01) BeschreibungEnglisch, (RQ1_02)  Titel, (Liefersplitt)  PlannedDate,
-                    //(Fachverantwortlich) LzMV_Information.Fachverantwortlicher, (Lieferdatum)  LzMV_Information.Datum,
-                    //(Zustand)  zustand
-
                     listData.add(new ListPVAER( i,
-                            listOfFieldValues.get(9),   //(Zustand) zustand
-                            listOfFieldValues.get(5),   //(RQ1_01) BeschreibungEnglisch
-                            listOfFieldValues.get(6),   //(RQ1_02) Titel
-                            listOfFieldValues.get(3),   //(Liefersplitt) PlannedDate
-                            listOfFieldValues.get(2),   //(Projektverantwortlich) belongsToProject_Responsible
-                            listOfFieldValues.get(0),   //(Project A) Project_Title
-                            listOfFieldValues.get(1),   //(Project B) Contracting_Tags
-                            listOfFieldValues.get(8),   //(Lieferdatum) LzMV_Information.Datum
-                            listOfFieldValues.get(7),   //(Fachverantwortlich) LzMV_Information.Fachverantwortlicher
-                            "",  // no value at this position for PVER
-                            listOfFieldValues.get(4))); //(RQID) rqid
+                            fieldValue(row, "id"),
+                            fieldValue(row, "Title"),
+                            fieldValue(row, "Type"),
+                            fieldValue(row, "External_ID"),
+                            fieldValue(row, "ExternalTitle"),
+                            fieldValue(row, "login_name"),
+                            fieldValue(row, "Category"),
+                            fieldValue(row, "Project-Title"),
+                            fieldValue(row, "belongsToProject.Tags"),
+                            "",  // no Derivatives for PVER
+                            fieldValue(row, "PlannedDate")));
 
                     break;
                 default:
@@ -103,6 +65,11 @@ public class RQ1QueryFileWriter {
         }
 
         return listData;
+    }
+
+    private static String fieldValue(LinkedHashMap<String, String> row, String fieldName) {
+        String value = row.get(fieldName);
+        return (value == null) ? "" : value;
     }
 
 //-------------------------------------------------------------------------------------------------------------------

@@ -1,0 +1,7 @@
+package DataModel;
+
+/**
+ * A field that holds a text.
+ */
+public interface DmValueFieldI_Text extends DmValueFieldI<String> {
+}

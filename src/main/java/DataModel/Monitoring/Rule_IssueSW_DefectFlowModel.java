@@ -1,0 +1,17 @@
+package DataModel.Monitoring;
+
+import DataModel.Rq1.Monitoring.DmRq1RuleDescription;
+
+import Monitoring.RuleExecutionGroup;
+
+import java.util.EnumSet;
+
+/**
+ * Checks I-SWs against the defect flow model.
+ */
+public class Rule_IssueSW_DefectFlowModel {
+
+    public static final DmRq1RuleDescription description = new DmRq1RuleDescription(
+            EnumSet.of(RuleExecutionGroup.ELEMENT_INTEGRITY), "I-SW defect flow model.", "Checks I-SWs against the defect flow model.");
+
+}

@@ -19,6 +19,10 @@
  * records that its paths pass through (a record without listed records gives one row with empty values), so the rows
  * of one record repeat its id. Conditions (oslc.where syntax) are terms "path op value" joined by "and", op one of
  * = != < > <= >=, value in double quotes; they are evaluated on each row.
+ *
+ * Records are created and changed through the stand-in server (createRecord, updateRecord); a new record gets the next
+ * free id (RQONE + 8 digits). An uploaded file becomes an Attachment record with the fields filename, description and
+ * filesize; its content is kept with the record.
  */
 package rq1;
 
@@ -36,6 +40,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Rq1Store {
 
@@ -71,6 +77,9 @@ public class Rq1Store {
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final Map<String, Record> records = new LinkedHashMap<>();
     private final Map<String, Query> queries = new LinkedHashMap<>();
+    private final Map<String, byte[]> attachmentContents = new LinkedHashMap<>();
+
+    private static final Pattern ID_PATTERN = Pattern.compile("RQONE(\\d{8})");
 
     public static Rq1Store load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
@@ -132,6 +141,121 @@ public class Rq1Store {
 
     public synchronized Record getRecord(String id) {
         return records.get(id);
+    }
+
+    /** The changes of one record: values of fields, and links as lists of ids. */
+    public static class Change {
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        /** Single links; an empty list removes the link. */
+        public final Map<String, List<String>> links = new LinkedHashMap<>();
+        /** List links, given completely. */
+        public final Map<String, List<String>> listLinks = new LinkedHashMap<>();
+    }
+
+    /**
+     * Creates a record with the next free id.
+     *
+     * @throws IllegalArgumentException if the type is missing or a link refers to an unknown record.
+     */
+    public synchronized Record createRecord(String type, Change change) {
+        if (type == null || type.isEmpty()) {
+            throw new IllegalArgumentException("Record type missing");
+        }
+        checkLinks(change);
+        Record record = new Record(nextId(), type);
+        apply(record, change);
+        records.put(record.id, record);
+        return record;
+    }
+
+    /**
+     * Changes the given fields and links of a record.
+     *
+     * @return The record, or null if there is no record with the id.
+     * @throws IllegalArgumentException if a link refers to an unknown record.
+     */
+    public synchronized Record updateRecord(String id, Change change) {
+        Record record = records.get(id);
+        if (record == null) {
+            return null;
+        }
+        checkLinks(change);
+        apply(record, change);
+        return record;
+    }
+
+    /**
+     * Stores an uploaded file as Attachment record.
+     */
+    public synchronized Record addAttachment(String filename, String description, byte[] content) {
+        Record record = new Record(nextId(), "Attachment");
+        record.fields.put("filename", filename);
+        record.fields.put("description", description);
+        record.fields.put("filesize", String.valueOf(content.length));
+        records.put(record.id, record);
+        attachmentContents.put(record.id, content.clone());
+        return record;
+    }
+
+    /**
+     * @return The content of an uploaded file, or null if the record is no uploaded attachment.
+     */
+    public synchronized byte[] getAttachmentContent(String id) {
+        byte[] content = attachmentContents.get(id);
+        return (content != null) ? content.clone() : null;
+    }
+
+    private void checkLinks(Change change) {
+        List<List<String>> all = new ArrayList<>(change.links.values());
+        all.addAll(change.listLinks.values());
+        for (List<String> ids : all) {
+            for (String id : ids) {
+                if (!records.containsKey(id)) {
+                    throw new IllegalArgumentException("Link to unknown record " + id);
+                }
+            }
+        }
+    }
+
+    private static void apply(Record record, Change change) {
+        for (Map.Entry<String, String> field : change.fields.entrySet()) {
+            if (record.links.containsKey(field.getKey()) && field.getValue().isEmpty()) {
+                // an empty value of a link removes the links
+                record.links.put(field.getKey(), new ArrayList<>());
+                if (!record.listLinks.contains(field.getKey())) {
+                    record.links.remove(field.getKey());
+                }
+            } else if (!field.getKey().equals("id")) {
+                record.fields.put(field.getKey(), field.getValue());
+            }
+        }
+        for (Map.Entry<String, List<String>> link : change.links.entrySet()) {
+            record.fields.remove(link.getKey());
+            record.listLinks.remove(link.getKey());
+            if (link.getValue().isEmpty()) {
+                record.links.remove(link.getKey());
+            } else {
+                record.links.put(link.getKey(), new ArrayList<>(link.getValue().subList(0, 1)));
+            }
+        }
+        for (Map.Entry<String, List<String>> link : change.listLinks.entrySet()) {
+            record.fields.remove(link.getKey());
+            if (!record.listLinks.contains(link.getKey())) {
+                record.listLinks.add(link.getKey());
+            }
+            record.links.put(link.getKey(), new ArrayList<>(link.getValue()));
+        }
+    }
+
+    private String nextId() {
+        long max = 0;
+        for (String id : records.keySet()) {
+            Matcher m = ID_PATTERN.matcher(id);
+            if (m.matches()) {
+                max = Math.max(max, Long.parseLong(m.group(1)));
+            }
+        }
+        return String.format("RQONE%08d", max + 1);
     }
 
     /** One result row: the record it belongs to and the values of the selected paths. */

@@ -20,6 +20,7 @@ import RestClient.Exceptions.RestInternalException;
 import RestClient.GeneralServerDescription;
 import RestClient.RestServerDescriptionI;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,8 +30,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
 
 import util.EcvApplication;
 import util.EcvLoginData;
@@ -49,9 +54,15 @@ import util.EcvXmlTextElement;
  * <ul>
  * <li>stored query: GET query/&lt;id&gt;</li>
  * <li>free query: GET record/?rcm.type=&lt;type&gt;&amp;oslc.where=&lt;conditions&gt;&amp;oslc.select=&lt;fields&gt;</li>
+ * <li>record read: GET record/&lt;id&gt;</li>
+ * <li>record create: POST record/ with the XML of the new record</li>
+ * <li>record update: PUT record/&lt;id&gt; with the XML of the changed fields</li>
+ * <li>attachment upload: POST attachment/ as multipart form (parts file and description)</li>
  * </ul>
  * A query answer holds one oslc:results element with one cq:record per result row; each row holds one cq:field per
- * selected field, named by its attribute name.
+ * selected field, named by its attribute name. Record requests send and answer one cq:record element (rdf:about,
+ * cq:type) with one cq:field per attribute: the text of a value field, the attribute rdf:resource of a reference,
+ * cq:ref elements with rdf:resource for a list of references.
  *
  * @param <T_RECORD> Type of the records read by the client.
  */
@@ -176,6 +187,122 @@ public class OslcRq1Client<T_RECORD extends OslcRecordI> {
                 + "&oslc.where=" + encode(selection.getWhereClause())
                 + "&oslc.select=" + encode(String.join(",", fields));
         return executeQuery(path);
+    }
+
+    /**
+     * @param recordId Id of a record, e.g. RQONE00000001.
+     * @return The identifier (rdf:about) of the record in the database of the login.
+     * @throws RestException if not logged in and no login data are given.
+     */
+    public OslcRecordIdentifier buildRecordIdentifier(String recordId) throws RestException {
+        assert recordId != null;
+        assert !recordId.isEmpty();
+        return new OslcRecordIdentifier(getExecutor().getServiceUrl() + "record/" + recordId);
+    }
+
+    /**
+     * Reads a record.
+     *
+     * @param identifier Identifier of the record.
+     * @return The cq:record element with the attributes of the record.
+     * @throws RestException if the record does not exist or the request fails.
+     */
+    public EcvXmlContainerElement readRecord(OslcRecordIdentifier identifier) throws RestException {
+        assert identifier != null;
+        final String servicePath = "record/" + encode(identifier.getRecordId());
+        OslcGetCommand command = new OslcGetCommand() {
+            @Override
+            public OslcCommandExecutor.ResponseFormat getResponseFormat() {
+                return OslcCommandExecutor.ResponseFormat.XML;
+            }
+
+            @Override
+            public String getServicePath() {
+                return servicePath;
+            }
+        };
+        return toRecordElement(execute(command), servicePath);
+    }
+
+    /**
+     * Creates a record.
+     *
+     * @param record cq:record element with the record type (attribute cq:type) and the attributes of the new record.
+     * @return The cq:record element of the created record, with its identifier (rdf:about).
+     * @throws RestException if the database refuses the record or the request fails.
+     */
+    public EcvXmlContainerElement createRecord(EcvXmlContainerElement record) throws RestException {
+        assert record != null;
+        return toRecordElement(executeWithBody(false, "record/", xmlEntity(record)), "record/");
+    }
+
+    /**
+     * Writes attributes of a record.
+     *
+     * @param identifier Identifier of the record.
+     * @param record cq:record element with the attributes to write.
+     * @return The cq:record element of the record as stored afterwards.
+     * @throws RestException if the database refuses the values or the request fails.
+     */
+    public EcvXmlContainerElement updateRecord(OslcRecordIdentifier identifier, EcvXmlContainerElement record) throws RestException {
+        assert identifier != null;
+        assert record != null;
+        String servicePath = "record/" + encode(identifier.getRecordId());
+        return toRecordElement(executeWithBody(true, servicePath, xmlEntity(record)), servicePath);
+    }
+
+    /**
+     * Uploads a file; the database stores it as a new Attachment record.
+     *
+     * @param file The file.
+     * @param description Description of the attachment.
+     * @return The cq:record element of the created Attachment record.
+     * @throws RestException if the file cannot be stored or the request fails.
+     */
+    public EcvXmlContainerElement uploadAttachment(File file, String description) throws RestException {
+        assert file != null;
+        assert description != null;
+        HttpEntity form = MultipartEntityBuilder.create()
+                .addBinaryBody("file", file, ContentType.APPLICATION_OCTET_STREAM, file.getName())
+                .addTextBody("description", description, ContentType.create("text/plain", StandardCharsets.UTF_8))
+                .build();
+        return toRecordElement(executeWithBody(false, "attachment/", form), "attachment/");
+    }
+
+    private static HttpEntity xmlEntity(EcvXmlContainerElement record) {
+        return new StringEntity("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + record.getXmlString(),
+                ContentType.create("application/xml", StandardCharsets.UTF_8));
+    }
+
+    private EcvXmlElement executeWithBody(boolean put, String servicePath, HttpEntity body) throws RestException {
+        OslcCommandExecutor currentExecutor = getExecutor();
+        try {
+            return put ? currentExecutor.put(servicePath, body) : currentExecutor.post(servicePath, body);
+        } catch (AuthorizationException ex) {
+            forgetLogin(ex);
+            throw ex;
+        }
+    }
+
+    private static EcvXmlContainerElement toRecordElement(EcvXmlElement answer, String servicePath) throws RestException {
+        if (answer instanceof EcvXmlContainerElement && "cq:record".equals(answer.getName())) {
+            return (EcvXmlContainerElement) answer;
+        }
+        if ("cq:record".equals(answer.getName())) {
+            // a record without attributes
+            return copyAttributes(answer);
+        }
+        throw new RestException("Answer to " + servicePath + " holds no record: " + answer.getName());
+    }
+
+    private static EcvXmlContainerElement copyAttributes(EcvXmlElement answer) {
+        EcvXmlContainerElement record = new EcvXmlContainerElement(answer.getName());
+        for (String attribute : new String[]{"rdf:about", "cq:type"}) {
+            if (answer.hasAttribute(attribute)) {
+                record.addAttribute(attribute, answer.getAttribute(attribute));
+            }
+        }
+        return record;
     }
 
     private OslcQueryResult executeQuery(final String servicePath) throws RestException {

@@ -1,0 +1,26 @@
+package MelleVex.Records;
+
+import MelleVex.Fields.Rq1DatabaseField_Enumeration;
+import MelleVex.Rq1RecordDescription;
+import MelleVex.Rq1RecordType;
+
+import RalmeRex.Enumerations.ClassificationFcCollection;
+
+/**
+ * An FC collection. Subtype: Type = FC-Collection.
+ */
+public class Rq1FcCollection extends Rq1Fc {
+
+    public static final Rq1RecordDescription RECORD_DESCRIPTION = new Rq1RecordDescription(Rq1RecordType.RELEASE, "Type", "FC-Collection");
+
+    /** Classification. */
+    public final Rq1DatabaseField_Enumeration CLASSIFICATION;
+
+    /**
+     * Creates a new record; it is created in the database by {@link #save()}.
+     */
+    public Rq1FcCollection() {
+        super(RECORD_DESCRIPTION);
+        addField(CLASSIFICATION = new Rq1DatabaseField_Enumeration(this, "Classification", ClassificationFcCollection.values()));
+    }
+}

@@ -1,0 +1,19 @@
+package MelleVex.Records;
+
+import MelleVex.Rq1RecordDescription;
+import MelleVex.Rq1RecordType;
+
+/**
+ * Map of an issue SW to a program version (PST). Subtype: Type = PST-Issue SW.
+ */
+public class Rq1Irm_Pst_IssueSw extends Rq1Irm {
+
+    public static final Rq1RecordDescription RECORD_DESCRIPTION = new Rq1RecordDescription(Rq1RecordType.IRM, "Type", "PST-Issue SW");
+
+    /**
+     * Creates a new record; it is created in the database by {@link #save()}.
+     */
+    public Rq1Irm_Pst_IssueSw() {
+        super(RECORD_DESCRIPTION);
+    }
+}

@@ -1,0 +1,19 @@
+package MelleVex.Records;
+
+import MelleVex.Rq1RecordDescription;
+import MelleVex.Rq1RecordType;
+
+/**
+ * Map of a bundle to a program version (PST). Subtype: Type = PST-Bundle.
+ */
+public class Rq1Rrm_Pst_Bundle extends Rq1Rrm {
+
+    public static final Rq1RecordDescription RECORD_DESCRIPTION = new Rq1RecordDescription(Rq1RecordType.RRM, "Type", "PST-Bundle");
+
+    /**
+     * Creates a new record; it is created in the database by {@link #save()}.
+     */
+    public Rq1Rrm_Pst_Bundle() {
+        super(RECORD_DESCRIPTION);
+    }
+}

@@ -1,14 +1,38 @@
 package EvleVik.ALM;
 
+import RestClient.Exceptions.AuthorizationException;
 import RestClient.Exceptions.FieldNotFoundException;
+import RestClient.Exceptions.NoLoginDataException;
 import RestClient.Exceptions.RestException;
 import RestClient.Exceptions.RestInternalException;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+
+import util.EcvApplication;
+import util.EcvLoginData;
 import util.EcvParser;
 import util.EcvXmlContainerElement;
 import util.EcvXmlElement;
@@ -26,15 +50,25 @@ import util.EcvXmlTextElement;
  * <li>update: PUT &lt;resource URL&gt;?oslc.properties=&lt;changed properties&gt; with header If-Match</li>
  * <li>create: POST &lt;serverUrl&gt;/oslc/workitems; the URL of the new resource comes in the header Location</li>
  * </ul>
- * No ALM server is configured for the tools yet: each request fails with a {@link RestException}.
+ * Each request carries login name and password of the application's login data
+ * ({@link EcvApplication#getLoginData()}, the same account as for RQ1) by HTTP basic authentication. A refused login
+ * (401) raises an {@link AuthorizationException}, any other failure a {@link RestException}.
+ * <p>
+ * The system property <code>alm.url</code> (e.g. <code>http://localhost:8087</code>) replaces the host of the
+ * server: the server URL and each URL on the named host are built on it instead.
  */
 public class OslcAlmClient {
 
-    public static final OslcAlmClient client = new OslcAlmClient("https://alm.example/ccm");
+    public static final OslcAlmClient client = new OslcAlmClient("https://alm.example", "/ccm");
+
+    static final String URL_PROPERTY = "alm.url";
 
     static final String PROJECT_AREA_LIST_PATH = "/process/project-areas";
     static final String PROJECT_AREA = "jp06:project-area";
     static final String CREATION_FACTORY_PATH = "/oslc/workitems";
+
+    private static final Logger LOGGER = Logger.getLogger(OslcAlmClient.class.getCanonicalName());
+    private static final ContentType RDF_XML = ContentType.create("application/rdf+xml", StandardCharsets.UTF_8);
 
     private static final String[][] NAMESPACES = {
         {"rdf", "http://www.w3.org/1999/02/22-rdf-syntax-ns#"},
@@ -60,18 +94,44 @@ public class OslcAlmClient {
         }
     }
 
-    private final String serverUrl;
+    private final String host;
+    private final String contextRoot;
+    private final CloseableHttpClient httpClient = HttpClients.createDefault();
 
-    private OslcAlmClient(String serverUrl) {
-        assert serverUrl != null;
-        this.serverUrl = serverUrl;
+    private OslcAlmClient(String host, String contextRoot) {
+        assert host != null;
+        assert contextRoot != null;
+        this.host = host;
+        this.contextRoot = contextRoot;
     }
 
     /**
      * @return Base URL of the ALM server.
      */
     public String getServerUrl() {
-        return serverUrl;
+        return getHost() + contextRoot;
+    }
+
+    /**
+     * @return The host given by the system property alm.url, else the named host.
+     */
+    private String getHost() {
+        String base = System.getProperty(URL_PROPERTY);
+        if (base == null || base.isEmpty()) {
+            return host;
+        }
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+    }
+
+    /**
+     * A URL on the named host is moved to the host given by alm.url.
+     */
+    private String toRequestUrl(String url) {
+        String currentHost = getHost();
+        if (!currentHost.equals(host) && url.startsWith(host + "/")) {
+            return currentHost + url.substring(host.length());
+        }
+        return url;
     }
 
     /**
@@ -136,7 +196,7 @@ public class OslcAlmClient {
      * @throws RestException if the request fails.
      */
     public List<EcvXmlContainerElement> getProjectAreaList() throws RestException {
-        String url = serverUrl + PROJECT_AREA_LIST_PATH;
+        String url = getServerUrl() + PROJECT_AREA_LIST_PATH;
         EcvXmlElement document = parseXml(sendRequest("GET", url, null, null).body, url);
         if (document instanceof EcvXmlContainerElement) {
             return ((EcvXmlContainerElement) document).getContainerElementList(PROJECT_AREA);
@@ -213,7 +273,7 @@ public class OslcAlmClient {
      */
     public String createResource(List<OslcAlmResponse.Field> fields) throws RestException {
         assert fields != null;
-        Answer answer = sendRequest("POST", serverUrl + CREATION_FACTORY_PATH, encodeResource(fields), null);
+        Answer answer = sendRequest("POST", getServerUrl() + CREATION_FACTORY_PATH, encodeResource(fields), null);
         if (answer.location == null || answer.location.isEmpty()) {
             throw new FieldNotFoundException("Location");
         }
@@ -258,7 +318,55 @@ public class OslcAlmClient {
      * @param ifMatch Entity tag for the header If-Match, null if none.
      */
     private Answer sendRequest(String method, String url, String body, String ifMatch) throws RestException {
-        throw new RestException("No ALM server is configured (" + serverUrl + "). " + method + " " + url + " was not sent.");
+        EcvLoginData loginData = EcvApplication.getLoginData();
+        if (loginData == null) {
+            throw new NoLoginDataException("No login data given for ALM.");
+        }
+        String requestUrl = toRequestUrl(url);
+        HttpRequestBase request;
+        switch (method) {
+            case "GET":
+                request = new HttpGet(requestUrl);
+                break;
+            case "PUT":
+                request = new HttpPut(requestUrl);
+                break;
+            case "POST":
+                request = new HttpPost(requestUrl);
+                break;
+            default:
+                throw new RestInternalException("Unsupported method " + method);
+        }
+        if (body != null) {
+            ((HttpEntityEnclosingRequestBase) request).setEntity(new StringEntity(body, RDF_XML));
+        }
+        String credentials = loginData.getLoginName() + ":" + new String(loginData.getPassword());
+        request.setHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        request.setHeader("Accept", RDF_XML.getMimeType());
+        request.setHeader("OSLC-Core-Version", "2.0");
+        if (ifMatch != null) {
+            request.setHeader("If-Match", ifMatch);
+        }
+        LOGGER.log(Level.FINE, "{0} {1}", new Object[]{method, requestUrl});
+        try (CloseableHttpResponse response = httpClient.execute(request)) {
+            int status = response.getStatusLine().getStatusCode();
+            HttpEntity entity = response.getEntity();
+            String answer = (entity != null) ? EntityUtils.toString(entity, StandardCharsets.UTF_8) : "";
+            if (status == HttpStatus.SC_UNAUTHORIZED) {
+                throw new AuthorizationException(method + " " + requestUrl + " refused by ALM. Check login name and password.");
+            }
+            if (status < 200 || status >= 300) {
+                throw new RestException("Request " + method + " " + requestUrl + " failed with status " + status + ": " + answer.trim());
+            }
+            return new Answer(answer, getHeader(response, "ETag"), getHeader(response, "Location"));
+        } catch (IOException ex) {
+            throw new RestException("ALM server " + getHost() + " not reachable: " + ex.getMessage(), ex);
+        }
+    }
+
+    private static String getHeader(CloseableHttpResponse response, String name) {
+        Header header = response.getFirstHeader(name);
+        return (header != null) ? header.getValue() : null;
     }
 
     private static EcvXmlElement parseXml(String text, String url) throws RestInternalException {

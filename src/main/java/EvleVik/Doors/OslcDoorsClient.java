@@ -1,9 +1,31 @@
 package EvleVik.Doors;
 
+import RestClient.Exceptions.AuthorizationException;
 import RestClient.Exceptions.FieldNotFoundException;
+import RestClient.Exceptions.NoLoginDataException;
 import RestClient.Exceptions.RestException;
 import RestClient.Exceptions.RestInternalException;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+
+import util.EcvApplication;
+import util.EcvLoginData;
 import util.EcvParser;
 import util.EcvXmlContainerElement;
 import util.EcvXmlElement;
@@ -20,7 +42,10 @@ import util.EcvXmlTextElement;
  * <li>DXL script: PUT &lt;oslcUrl&gt;/dwa/rm/dxl/&lt;script name&gt; with the parameter in
  * <code>doors:arguments</code>; the text returned by the script is in <code>doors:result</code> of the answer.</li>
  * </ul>
- * No DOORS server is configured for the tools yet: each request fails with a {@link RestException}.
+ * Each request carries login name and password of the application's login data
+ * ({@link EcvApplication#getLoginData()}, the same account as for RQ1) by HTTP basic authentication. A refused login
+ * (401) raises an {@link AuthorizationException}, any other failure a {@link RestException}. The server is the one of
+ * the server description; see there for the system property <code>doors.url</code>.
  */
 public class OslcDoorsClient {
 
@@ -29,7 +54,11 @@ public class OslcDoorsClient {
     static final String DXL_ARGUMENTS = "doors:arguments";
     static final String DXL_RESULT = "doors:result";
 
+    private static final Logger LOGGER = Logger.getLogger(OslcDoorsClient.class.getCanonicalName());
+    private static final ContentType RDF_XML = ContentType.create("application/rdf+xml", StandardCharsets.UTF_8);
+
     private final OslcDoorsServerDescription serverDescription;
+    private final CloseableHttpClient httpClient = HttpClients.createDefault();
 
     private OslcDoorsClient(OslcDoorsServerDescription serverDescription) {
         assert serverDescription != null;
@@ -99,6 +128,7 @@ public class OslcDoorsClient {
         assert parameter != null;
 
         final String url = serverDescription.getOslcUrl() + "/dwa/rm/dxl/" + scriptName;
+        LOGGER.log(Level.FINE, "DXL {0} {1}", new Object[]{scriptName, parameter});
         final EcvXmlContainerElement arguments = new EcvXmlContainerElement("doors:Arguments");
         arguments.addElement(new EcvXmlTextElement(DXL_ARGUMENTS, parameter));
         final EcvXmlContainerElement body = new EcvXmlContainerElement("rdf:RDF");
@@ -118,8 +148,39 @@ public class OslcDoorsClient {
      * Send a request to the server and return the body of the answer.
      */
     private String sendRequest(String method, String url, String body) throws RestException {
-        throw new RestException("No DOORS server is configured (" + serverDescription.getOslcUrl() + "). "
-                + method + " " + url + " was not sent.");
+        final EcvLoginData loginData = EcvApplication.getLoginData();
+        if (loginData == null) {
+            throw new NoLoginDataException("No login data given for DOORS.");
+        }
+        final HttpRequestBase request;
+        if (body == null) {
+            request = new HttpGet(url);
+        } else if ("PUT".equals(method)) {
+            final HttpPut put = new HttpPut(url);
+            put.setEntity(new StringEntity(body, RDF_XML));
+            request = put;
+        } else {
+            throw new RestInternalException("Unsupported method " + method);
+        }
+        final String credentials = loginData.getLoginName() + ":" + new String(loginData.getPassword());
+        request.setHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        request.setHeader("Accept", RDF_XML.getMimeType());
+        request.setHeader("OSLC-Core-Version", "2.0");
+        LOGGER.log(Level.FINE, "{0} {1}", new Object[]{method, url});
+        try (CloseableHttpResponse response = httpClient.execute(request)) {
+            final int status = response.getStatusLine().getStatusCode();
+            final HttpEntity entity = response.getEntity();
+            final String answer = (entity != null) ? EntityUtils.toString(entity, StandardCharsets.UTF_8) : "";
+            if (status == HttpStatus.SC_UNAUTHORIZED) {
+                throw new AuthorizationException(method + " " + url + " refused by DOORS. Check login name and password.");
+            }
+            if (status < 200 || status >= 300) {
+                throw new RestException("Request " + method + " " + url + " failed with status " + status + ": " + answer.trim());
+            }
+            return answer;
+        } catch (IOException ex) {
+            throw new RestException("DOORS server " + serverDescription.getOslcUrl() + " not reachable: " + ex.getMessage(), ex);
+        }
     }
 
     private static EcvXmlElement parseXml(String text, String url) throws RestInternalException {

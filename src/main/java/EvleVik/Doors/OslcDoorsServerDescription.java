@@ -5,6 +5,9 @@ import java.util.Set;
 
 /**
  * The DOORS servers, reached over DOORS Web Access.
+ * <p>
+ * The system property <code>doors.url</code> (e.g. <code>http://localhost:8086</code>) replaces the host of the
+ * OSLC URL and of the URL for opening elements, so that all requests go to the server given there.
  */
 public enum OslcDoorsServerDescription {
 
@@ -29,6 +32,8 @@ public enum OslcDoorsServerDescription {
         GET_OBJECTS_OF_BASELINE;
     }
 
+    static final String URL_PROPERTY = "doors.url";
+
     private final String oslcUrl;
     private final String openUrl;
     private final Set<DxlFeature> dxlFeatures;
@@ -46,14 +51,25 @@ public enum OslcDoorsServerDescription {
      * @return Base URL of the OSLC interface; the paths <code>/dwa/rm/...</code> follow it.
      */
     public String getOslcUrl() {
-        return oslcUrl;
+        return onConfiguredHost(oslcUrl);
     }
 
     /**
      * @return Base URL for opening elements in DOORS; the path <code>/doors/redirector/</code> follows it.
      */
     public String getOpenUrl() {
-        return openUrl;
+        return onConfiguredHost(openUrl);
+    }
+
+    /**
+     * The given URL, or the URL given by the system property doors.url if it is set.
+     */
+    private static String onConfiguredHost(String url) {
+        String base = System.getProperty(URL_PROPERTY);
+        if (base == null || base.isEmpty()) {
+            return url;
+        }
+        return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
     /**

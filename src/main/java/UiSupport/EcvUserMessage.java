@@ -62,11 +62,11 @@ public class EcvUserMessage {
         final ReturnValue<String> returnValue = new ReturnValue<>();
 
         if (SwingUtilities.isEventDispatchThread()) {
-            returnValue.returnValue = JOptionPane.showInputDialog(EcvApplication.getMainWindow(), message, title);
+            returnValue.returnValue = JOptionPane.showInputDialog(EcvApplication.getMainWindow(), message, title, JOptionPane.QUESTION_MESSAGE);
         } else {
             try {
                 SwingUtilities.invokeAndWait(() -> {
-                    returnValue.returnValue = JOptionPane.showInputDialog(EcvApplication.getMainWindow(), message, title);
+                    returnValue.returnValue = JOptionPane.showInputDialog(EcvApplication.getMainWindow(), message, title, JOptionPane.QUESTION_MESSAGE);
 
                 });
             } catch (InterruptedException | InvocationTargetException ex) {

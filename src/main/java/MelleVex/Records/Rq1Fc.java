@@ -6,7 +6,8 @@ import MelleVex.Rq1RecordDescription;
 
 import RalmeRex.Enumerations.Category_Exhaust_Comments;
 import RalmeRex.Enumerations.Category_OBD_Comments;
-import RalmeRex.Enumerations.Category_YesNo_Full;
+import RalmeRex.Enumerations.Category_YesNo;
+import RalmeRex.Enumerations.YesNoEmpty;
 import RalmeRex.Enumerations.ExternalDescriptionReviewStatus;
 
 /**
@@ -33,13 +34,13 @@ public abstract class Rq1Fc extends Rq1Release {
 
     protected Rq1Fc(Rq1RecordDescription description) {
         super(description);
-        addField(CATEGORY_SAFETY = new Rq1DatabaseField_Enumeration(this, "CategorySafety", Category_YesNo_Full.values()));
+        addField(CATEGORY_SAFETY = new Rq1DatabaseField_Enumeration(this, "CategorySafety", Category_YesNo.values()));
         addField(CATEGORY_SAFETY_COMMENT = new Rq1DatabaseField_Text(this, "CategorySafetyComment"));
-        addField(CATEGORY_OBD = new Rq1DatabaseField_Enumeration(this, "CategoryOBD", Category_YesNo_Full.values()));
+        addField(CATEGORY_OBD = new Rq1DatabaseField_Enumeration(this, "CategoryOBD", Category_YesNo.values()));
         addField(CATEGORY_OBD_COMMENT = new Rq1DatabaseField_Enumeration(this, "CategoryOBDComment", Category_OBD_Comments.values()));
-        addField(CATEGORY_EXHAUST = new Rq1DatabaseField_Enumeration(this, "CategoryExhaust", Category_YesNo_Full.values()));
+        addField(CATEGORY_EXHAUST = new Rq1DatabaseField_Enumeration(this, "CategoryExhaust", Category_YesNo.values()));
         addField(CATEGORY_EXHAUST_COMMENT = new Rq1DatabaseField_Enumeration(this, "CategoryExhaustComment", Category_Exhaust_Comments.values()));
-        addField(FNC_CAT_DOCU_UPDATED = new Rq1DatabaseField_Enumeration(this, "FnCCatDocuUpdated", Category_YesNo_Full.values()));
+        addField(FNC_CAT_DOCU_UPDATED = new Rq1DatabaseField_Enumeration(this, "FnCCatDocuUpdated", YesNoEmpty.values()));
         addField(EXTERNAL_DESCRIPTION_REVIEW_STATUS = new Rq1DatabaseField_Enumeration(this, "ExternalDescriptionReviewStatus",
                 ExternalDescriptionReviewStatus.values()));
     }

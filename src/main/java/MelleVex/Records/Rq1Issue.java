@@ -5,6 +5,7 @@ import MelleVex.Fields.Rq1DatabaseField_MappedReferenceList;
 import MelleVex.Fields.Rq1DatabaseField_Reference;
 import MelleVex.Fields.Rq1DatabaseField_ReferenceList;
 import MelleVex.Fields.Rq1DatabaseField_Text;
+import MelleVex.Fields.Rq1DatabaseField_Xml;
 import MelleVex.Rq1RecordDescription;
 import MelleVex.Rq1RecordType;
 
@@ -36,6 +37,8 @@ public abstract class Rq1Issue extends Rq1SubjectRecord {
     public final Rq1DatabaseField_ReferenceList CHILDREN;
     /** hasMappedReleases: the releases, through the issue release maps (target field hasMappedRelease). */
     public final Rq1DatabaseField_MappedReferenceList MAPPED_RELEASES;
+    /** ProjectConfig: configuration of the issue for its project (XML). */
+    public final Rq1DatabaseField_Xml PROJECT_CONFIG;
 
     protected Rq1Issue(Rq1RecordDescription description) {
         super(description, LifeCycleState_Issue.values());
@@ -48,5 +51,6 @@ public abstract class Rq1Issue extends Rq1SubjectRecord {
         addField(PARENT = new Rq1DatabaseField_Reference(this, "hasParent", Rq1RecordType.ISSUE));
         addField(CHILDREN = new Rq1DatabaseField_ReferenceList(this, "hasChildren", Rq1RecordType.ISSUE));
         addField(MAPPED_RELEASES = new Rq1DatabaseField_MappedReferenceList(this, "hasMappedReleases", "hasMappedRelease"));
+        addField(PROJECT_CONFIG = new Rq1DatabaseField_Xml(this, "ProjectConfig"));
     }
 }

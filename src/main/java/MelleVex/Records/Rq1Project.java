@@ -1,5 +1,9 @@
 package MelleVex.Records;
 
+import DataStore.DsField_XmlSubField_Text;
+
+import MelleVex.Types.Rq1XmlTable_QmmFilterCriteria;
+
 import MelleVex.Fields.Rq1DatabaseField_Enumeration;
 import MelleVex.Fields.Rq1DatabaseField_EnumerationSet;
 import MelleVex.Fields.Rq1DatabaseField_MappedReferenceList;
@@ -108,6 +112,15 @@ public abstract class Rq1Project extends Rq1SubjectRecord {
     public final Rq1XmlSubField_Table<CpcXmlTable_iGPM_oneQ> CPC_IGPM_ONEQ;
 
     /** GPM: XML field with the settings of the GPM (milestones and user roles). */
+    /** TulActive in Tags: "true" where the usage of the tools is logged (field of the IPE tool project). */
+    public final DsField_XmlSubField_Text<Rq1RecordInterface> TUL_ACTIVE;
+    /** QmmFilterCriteriaProfitCenter in Tags (field of the IPE tool project). */
+    public final Rq1XmlSubField_Table<Rq1XmlTable_QmmFilterCriteria> QMM_FILTER_CRITERIA_PROFIT_CENTER;
+    /** QmmFilterCriteriaPIdDisplayName in Tags (field of the IPE tool project). */
+    public final Rq1XmlSubField_Table<Rq1XmlTable_QmmFilterCriteria> QMM_FILTER_CRITERIA_PID_DISPLAY_NAME;
+    /** QmmFilterCriteriaProjectStatus in Tags (field of the IPE tool project). */
+    public final Rq1XmlSubField_Table<Rq1XmlTable_QmmFilterCriteria> QMM_FILTER_CRITERIA_PROJECT_STATUS;
+
     public final Rq1DatabaseField_Xml GPM_XML;
     public final Rq1XmlSubField_Table<GpmXmlTable_TasksOnMilestones> GPM_TASKS_ON_MILESTONES;
     public final Rq1XmlSubField_Table<GpmXmlTable_DataOfExternalMilestones> GPM_DATA_OF_EXTERNAL_MILESTONES;
@@ -155,6 +168,11 @@ public abstract class Rq1Project extends Rq1SubjectRecord {
                 "iGPM_MCR_System_Parent_Project"));
         addField(CPC_IGPM_QUO = new Rq1XmlSubField_Table<>(this, new CpcXmlTable_iGPM_QUO(), CPC_XML, "iGPM_QUO"));
         addField(CPC_IGPM_ONEQ = new Rq1XmlSubField_Table<>(this, new CpcXmlTable_iGPM_oneQ(), CPC_XML, "iGPM_oneQ"));
+
+        TUL_ACTIVE = new DsField_XmlSubField_Text<>(this, TAGS, "TulActive");
+        addField(QMM_FILTER_CRITERIA_PROFIT_CENTER = new Rq1XmlSubField_Table<>(this, new Rq1XmlTable_QmmFilterCriteria(), TAGS, "QmmFilterCriteriaProfitCenter"));
+        addField(QMM_FILTER_CRITERIA_PID_DISPLAY_NAME = new Rq1XmlSubField_Table<>(this, new Rq1XmlTable_QmmFilterCriteria(), TAGS, "QmmFilterCriteriaPIdDisplayName"));
+        addField(QMM_FILTER_CRITERIA_PROJECT_STATUS = new Rq1XmlSubField_Table<>(this, new Rq1XmlTable_QmmFilterCriteria(), TAGS, "QmmFilterCriteriaProjectStatus"));
 
         addField(GPM_XML = new Rq1DatabaseField_Xml(this, "GPM"));
         addField(GPM_TASKS_ON_MILESTONES = new Rq1XmlSubField_Table<>(this, GpmXmlTable_TasksOnMilestones.DESC, GPM_XML, "TaskOnMilestone"));

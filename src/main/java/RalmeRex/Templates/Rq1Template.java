@@ -1,5 +1,7 @@
 package RalmeRex.Templates;
 
+import DataModel.Rq1.Records.DmRq1ElementInterface;
+
 import MelleVex.Records.Rq1RecordInterface;
 import MelleVex.Rq1RecordType;
 
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * Class wraps all configuration information to apply rules on rq1 record depending to a condition.
  */
-public class Rq1Template {    
+public class Rq1Template implements Rq1TemplateI {    
     final Rq1TemplateCondition condition;
     private final String ruleName;
     private final List<Rq1TemplateAction> actions;
@@ -72,6 +74,21 @@ public class Rq1Template {
         for (Rq1TemplateAction action : actions) {
             action.execute(rq1Record);
         }        
+    }
+
+    @Override
+    public String getTemplateName() {
+        return this.ruleName;
+    }
+
+    @Override
+    public String getTemplateSource() {
+        return "RQ1";
+    }
+
+    @Override
+    public void execute(DmRq1ElementInterface element) {
+        execute(element.getRq1Record());
     }
 
     @Override

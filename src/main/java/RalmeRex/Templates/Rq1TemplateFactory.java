@@ -291,6 +291,9 @@ public class Rq1TemplateFactory {
       if ((value = Rq1TemplateTodayValue.parse(trimedValueString)) != null) {
         return value;
       }
+      if ((value = Rq1TemplateUserValue.parse(trimedValueString)) != null) {
+        return value;
+      }
       if ((value = Rq1TemplateExpressionValue.parse(trimedValueString)) != null) {
         return value;
       }

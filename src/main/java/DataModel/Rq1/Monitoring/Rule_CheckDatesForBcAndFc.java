@@ -57,6 +57,9 @@ public class Rule_CheckDatesForBcAndFc
     @Override
     public void executeRule() {
 
+        if ((dmElement.LIFE_CYCLE_STATE.getValue() instanceof LifeCycleState_Release) == false) {
+            return;
+        }
         LifeCycleState_Release lifeCycleState = (LifeCycleState_Release) dmElement.LIFE_CYCLE_STATE
                 .getValue();
 

@@ -1,0 +1,15 @@
+package DataModel.Rq1.Monitoring;
+
+import Monitoring.RuleExecutionGroup;
+
+import java.util.EnumSet;
+
+/**
+ * Reports FC releases whose requested delivery date is after the planned date of the BC they are mapped to.
+ */
+public class Rule_Fc_ReqDate {
+
+    public static final DmRq1RuleDescription description = new DmRq1RuleDescription(
+            EnumSet.of(RuleExecutionGroup.ELEMENT_INTEGRITY), "Requested date of FC releases.", "Reports FC releases whose requested delivery date is after the planned date of the BC they are mapped to.");
+
+}

@@ -723,12 +723,17 @@ public class FileHandler {
     public void createResultFile(String fileName, boolean firstTime, boolean auto) {
         try {
             // write in file
+            new File(Model.ResultFilePath).mkdirs();
             FileOutputStream outputStream = new FileOutputStream(Model.ResultFilePath + fileName);
             workbook.write(outputStream);
             outputStream.close();
             CustomLogger.logger.log(Level.INFO, "Excel file written successfully..");
             if (auto) {
-                Desktop.getDesktop().open(new File(Model.ResultFilePath + fileName));
+                try {
+                    Desktop.getDesktop().open(new File(Model.ResultFilePath + fileName));
+                } catch (IOException e) {
+                    CustomLogger.logger.log(Level.SEVERE, "Cannot open results file at " + Model.ResultFilePath + fileName + ": " + e.getMessage());
+                }
             }
         } catch (IOException e) {
             CustomLogger.logger.log(Level.SEVERE, e.getMessage());
@@ -1352,7 +1357,7 @@ public class FileHandler {
 
     public static List<String> addDepartmentList() {
         List<String> stringList = new ArrayList<String>();
-        String filePath = "\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_Tool-Share\\97_Tools\\POST\\Listen\\Department_List.xlsx";
+        String filePath = Model.sharePath("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_Tool-Share\\97_Tools\\POST\\Listen\\Department_List.xlsx");
         // Open the Excel file
         try (FileInputStream fileInputStream = new FileInputStream(filePath);
              Workbook workbook = WorkbookFactory.create(fileInputStream)) {
@@ -1753,7 +1758,7 @@ public class FileHandler {
         // open workbook from other file
         FileInputStream sourceFile = null;
         try {
-            sourceFile = new FileInputStream("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_Tool-Share\\97_Tools\\POST\\POST_FirstSheet.xlsx");
+            sourceFile = new FileInputStream(Model.sharePath("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_Tool-Share\\97_Tools\\POST\\POST_FirstSheet.xlsx"));
             Workbook sourceWorkbook = new XSSFWorkbook(sourceFile);
             // open sheet from source workbook, !!IMPORTANT!! on pay attention to exact name of sheet
             Sheet sourceSheet = sourceWorkbook.getSheet("Overview");
@@ -1832,7 +1837,7 @@ public class FileHandler {
 
             FileInputStream sourceFile = null;
             try {
-                sourceFile = new FileInputStream("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\FC_Rel_FnCCat.xlsx");
+                sourceFile = new FileInputStream(Model.sharePath("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\FC_Rel_FnCCat.xlsx"));
                 Workbook sourceWorkbook = new XSSFWorkbook(sourceFile);
                 // open sheet from source workbook, !!IMPORTANT!! on pay attention to exact name of sheet
                 Sheet sourceSheet = sourceWorkbook.getSheet("FC_FnCCat");
@@ -1850,7 +1855,7 @@ public class FileHandler {
                                 }
                             } else if (Model.useCase.equals("1.2")) {
                                 String assigneeGroupName = UserFilterHandler.getGroupNameOfAssignee(assignee);
-                                if (!assigneeGroupName.equals(UserAndMailHandler.getLoginName()) || assigneeGroupName.equals("NOT VALID")) {
+                                if (!assigneeGroupName.equals(UserFilterHandler.getGroupNameOfAssignee(UserAndMailHandler.getUserName())) || assigneeGroupName.equals("NOT VALID")) {
                                     if (rowIndex != 0) {
                                         continue;
                                     }
@@ -1898,7 +1903,7 @@ public class FileHandler {
                         }
                     }
                 }
-                for (int columnIndex = sourceSheet.getFirstRowNum(); columnIndex <= sourceSheet.getLastRowNum(); columnIndex++) {
+                for (int columnIndex = 0; columnIndex < sourceSheet.getRow(sourceSheet.getFirstRowNum()).getLastCellNum(); columnIndex++) {
                     firstSheet.setColumnWidth(columnIndex, sourceSheet.getColumnWidth(columnIndex));
                 }
 
@@ -1921,7 +1926,7 @@ public class FileHandler {
             XSSFSheet firstSheet = workbook.createSheet("ISW_FnCCat");
             FileInputStream sourceFile = null;
             try {
-                sourceFile = new FileInputStream("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\ISW_FnCCat.xlsx");
+                sourceFile = new FileInputStream(Model.sharePath("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\ISW_FnCCat.xlsx"));
                 Workbook sourceWorkbook = new XSSFWorkbook(sourceFile);
                 // open sheet from source workbook, !!IMPORTANT!! on pay attention to exact name of sheet
                 Sheet sourceSheet = sourceWorkbook.getSheet("ISW_FnCCat");
@@ -1939,7 +1944,7 @@ public class FileHandler {
                                 }
                             } else if (Model.useCase.equals("1.2")) {
                                 String assigneeGroupName = UserFilterHandler.getGroupNameOfAssignee(assignee);
-                                if (!assigneeGroupName.equals(UserAndMailHandler.getLoginName()) || assigneeGroupName.equals("NOT VALID")) {
+                                if (!assigneeGroupName.equals(UserFilterHandler.getGroupNameOfAssignee(UserAndMailHandler.getUserName())) || assigneeGroupName.equals("NOT VALID")) {
                                     if (rowIndex != 0) {
                                         continue;
                                     }
@@ -1987,7 +1992,7 @@ public class FileHandler {
                         }
                     }
                 }
-                for (int columnIndex = sourceSheet.getFirstRowNum(); columnIndex <= sourceSheet.getLastRowNum(); columnIndex++) {
+                for (int columnIndex = 0; columnIndex < sourceSheet.getRow(sourceSheet.getFirstRowNum()).getLastCellNum(); columnIndex++) {
                     firstSheet.setColumnWidth(columnIndex, sourceSheet.getColumnWidth(columnIndex));
                 }
 
@@ -2011,7 +2016,7 @@ public class FileHandler {
 
         FileInputStream sourceFile = null;
         try {
-            sourceFile = new FileInputStream("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\System Req._Workitems.xlsx");
+            sourceFile = new FileInputStream(Model.sharePath("\\\\fileserver.example\\dfs\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\Post_Excel_Checks\\System Req._Workitems.xlsx"));
             Workbook sourceWorkbook = new XSSFWorkbook(sourceFile);
             // open sheet from source workbook, !!IMPORTANT!! on pay attention to exact name of sheet
             Sheet sourceSheet = sourceWorkbook.getSheet("ECU System Worki. Check");
@@ -2029,7 +2034,7 @@ public class FileHandler {
                                 }
                             } else if (Model.useCase.equals("1.2")) {
                                 String assigneeGroupName = UserFilterHandler.getGroupNameOfAssignee(assignee);
-                                if (!assigneeGroupName.equals(UserAndMailHandler.getLoginName()) || assigneeGroupName.equals("NOT VALID")) {
+                                if (!assigneeGroupName.equals(UserFilterHandler.getGroupNameOfAssignee(UserAndMailHandler.getUserName())) || assigneeGroupName.equals("NOT VALID")) {
                                     if (rowIndex != 0) {
                                         continue;
                                     }
@@ -2086,7 +2091,7 @@ public class FileHandler {
                 e.printStackTrace();
             }
 
-            for (int columnIndex = sourceSheet.getFirstRowNum(); columnIndex <= sourceSheet.getLastRowNum(); columnIndex++) {
+            for (int columnIndex = 0; columnIndex < sourceSheet.getRow(sourceSheet.getFirstRowNum()).getLastCellNum(); columnIndex++) {
                 firstSheet.setColumnWidth(columnIndex, sourceSheet.getColumnWidth(columnIndex));
             }
 

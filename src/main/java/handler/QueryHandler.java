@@ -61,7 +61,7 @@ public class QueryHandler {
 
             String fileName = check + "_" + dateStr + "_" + num + ".json";
             String resultAsText = null;
-            resultAsText = new String ( Files.readAllBytes( Paths.get("\\\\fileserver.example\\share\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + check +"\\" +  fileName ) ) );
+            resultAsText = new String ( Files.readAllBytes( Paths.get(Model.sharePath("\\\\fileserver.example\\share\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + check +"\\" +  fileName ) ) ) );
             decypheredJson = DateHelper.decryptString(resultAsText);
 
             Gson gson = new Gson();
@@ -101,7 +101,7 @@ public class QueryHandler {
 
             for(int j = 1; j <= 11; j++ ){
                 fileName = check + "_" + dateStr + "_" + num + "_" + j + ".json";
-                resultAsText = new String ( Files.readAllBytes( Paths.get("\\\\fileserver.example\\share\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + check +"\\" +  fileName ) ) );
+                resultAsText = new String ( Files.readAllBytes( Paths.get(Model.sharePath("\\\\fileserver.example\\share\\DfsDE\\DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + check +"\\" +  fileName ) ) ) );
 
                 decypheredJson = DateHelper.decryptString(resultAsText);
 

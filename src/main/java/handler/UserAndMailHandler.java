@@ -34,8 +34,8 @@ public class UserAndMailHandler {
     }
 
     public static void determineUserPermissions() throws IOException {
-        List<String> dtmTeamList = FileUtils.readLines(new File("\\\\fileserver.example\\share\\97_Tools\\POST\\Listen\\DMT_Team_List.txt"), Charset.defaultCharset());
-        List<String> groupLeaderList = FileUtils.readLines(new File("\\\\fileserver.example\\share\\97_Tools\\POST\\Listen\\Group_Leaders_List.txt"), Charset.defaultCharset());
+        List<String> dtmTeamList = FileUtils.readLines(new File(Model.sharePath("\\\\fileserver.example\\share\\97_Tools\\POST\\Listen\\DMT_Team_List.txt")), Charset.defaultCharset());
+        List<String> groupLeaderList = FileUtils.readLines(new File(Model.sharePath("\\\\fileserver.example\\share\\97_Tools\\POST\\Listen\\Group_Leaders_List.txt")), Charset.defaultCharset());
 
         makeLowerCase(dtmTeamList);
         makeLowerCase(groupLeaderList);

@@ -8,6 +8,8 @@ import com.dustinredmond.fxtrayicon.FXTrayIcon;
 
 import java.awt.PopupMenu;
 import java.awt.TrayIcon;
+import java.io.File;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +42,7 @@ public class Model {
     public static String groupName = "N/A";
     public static String loginName = "N/A";
     public static String ResultFileName = "POST_Result_" + getDateForFile() + ".xlsx";
-    public static String ResultFilePath = System.getProperty("user.home") + "\\Desktop\\";
+    public static String ResultFilePath = System.getProperty("user.home") + File.separator + "Desktop" + File.separator;
     public static String specCheckQueryId = "83009319";
     public static final String BCCheckQueryId = "83009327";
     public static final String closeIFDQueryId = "83738336";
@@ -188,6 +190,24 @@ public class Model {
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
         fileDate = cal.getTime();
         return sdf.format(fileDate);
+    }
+
+    /**
+     * Gives the path of a file on POST's share. With the setting post.share, the folder it names stands for the
+     * share's 97_Tools\POST\ folder: the path becomes that folder plus the path's tail after 97_Tools\POST\, with
+     * the local separator. Without the setting the path stays as written.
+     *
+     * @param uncPath Path of the file on the share, e.g. \\server\share\...\97_Tools\POST\Listen\x.txt
+     * @return The path to open.
+     */
+    public static String sharePath(String uncPath) {
+        String share = System.getProperty("post.share");
+        String folder = "97_Tools\\POST\\";
+        int start = uncPath.indexOf(folder);
+        if (share == null || share.isEmpty() || start < 0) {
+            return uncPath;
+        }
+        return Paths.get(share, uncPath.substring(start + folder.length()).split("\\\\")).toString();
     }
 
     public static LocalDate stringToDate(String dateString) {

@@ -20,6 +20,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
+import model.Model;
+
 public class DateHelper {
 
     public static LocalDate stringToLocaldate(String dateString) throws UnknownDateFormatException {
@@ -38,9 +40,9 @@ public class DateHelper {
         String fileName = "ListOfDates.txt";
         String lastLine = "No fetches so far";
         try {
-            BufferedReader br = new BufferedReader(new FileReader(
+            BufferedReader br = new BufferedReader(new FileReader(Model.sharePath(
                     "\\\\fileserver.example\\dfsrb\\DfsDE\\" +
-                            "DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + fileName));
+                            "DIV\\DGS\\08\\EC\\21_ECV\\Global\\92_TOO~1\\97_Tools\\POST\\DailyFetches\\" + fileName)));
             String line;
             while ((line = br.readLine()) != null) {
                 lastLine = line;

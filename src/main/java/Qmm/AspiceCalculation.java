@@ -69,7 +69,7 @@ public class AspiceCalculation {
 
         for (DmGpmMilestone milestone : wantedMilestones) {
             containsStartMilestone = true;
-            if (milestone.DATE.getValue().getYear() < 2018) {
+            if (milestone.DATE.getValue().getYear() != 0 && milestone.DATE.getValue().getYear() < 2018) {
                 startedBefore2018 = true;
             }
         }

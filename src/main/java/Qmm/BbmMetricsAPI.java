@@ -18,14 +18,14 @@ public class BbmMetricsAPI {
         try {
             Logger.getLogger(BbmMetricsAPI.class.getName()).log(Level.INFO, "Peform GetRequest for PS-EC Infotool API");
 
-            String baseRestURL = "https://dashboard-host.example/prod/api/BbmPrj/GetProjectIdsWithDashboards";
+            String baseRestURL = System.getProperty("bbm.url", "https://dashboard-host.example") + "/prod/api/BbmPrj/GetProjectIdsWithDashboards";
             URL url = new URL(baseRestURL);
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("GET");
 
             con.setRequestProperty("Host", "dashboard-host.example");
             con.setRequestProperty("Content-Type", "application/json;");
-            con.setRequestProperty("Api-Auth-Token", "<API_AUTH_TOKEN>");
+            con.setRequestProperty("Api-Auth-Token", System.getProperty("bbm.token", "<API_AUTH_TOKEN>"));
 
             String projectNumbers = "";
 
@@ -42,12 +42,12 @@ public class BbmMetricsAPI {
                 return projectNumbers;
             } else {
                 Logger.getLogger(BbmMetricsAPI.class.getName()).log(Level.SEVERE, "Connection could not be established", "No Conenction");
-                EcvUserMessage.showMessageDialog("Problem API Connection", "Connection could not be established", EcvUserMessage.MessageType.WARNING_MESSAGE);
+                EcvUserMessage.showMessageDialog("Connection could not be established", "Problem API Connection", EcvUserMessage.MessageType.WARNING_MESSAGE);
             }
         } catch (Exception ex) {
             Logger.getLogger(BbmMetricsAPI.class.getName()).log(Level.SEVERE, "Connection to PS-EC Infotool API failed", ex);
             SylaVio_2.logError(BbmMetricsAPI.class.getName(), ex);
-            EcvUserMessage.showMessageDialog("Problem API Connection", ex.getMessage(), EcvUserMessage.MessageType.WARNING_MESSAGE);
+            EcvUserMessage.showMessageDialog(String.valueOf(ex.getMessage()), "Problem API Connection", EcvUserMessage.MessageType.WARNING_MESSAGE);
         }
         return null;
     }

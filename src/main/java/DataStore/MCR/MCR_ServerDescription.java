@@ -37,16 +37,20 @@ public enum MCR_ServerDescription {
     	this.password = password;
     }
     
+	/**
+	 * The system properties mcr.url (a JDBC URL), mcr.user and mcr.password, where set, replace the named server
+	 * and its credentials.
+	 */
 	public String getUrl() {
-		return serviceUrl;
+		return System.getProperty("mcr.url", serviceUrl);
 	}
 	
 	public String getUser() {
-		return user;
+		return System.getProperty("mcr.user", user);
 	}
 	
 	public String getPassword() {
-		return password;
+		return System.getProperty("mcr.password", password);
 	}
 
 }

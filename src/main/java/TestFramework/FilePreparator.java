@@ -1,6 +1,7 @@
 package TestFramework;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +28,7 @@ public class FilePreparator
         BufferedReader reader = new BufferedReader( new InputStreamReader( inputStream ) );
         // Create all directories, if necessary
         Files.createDirectories( Paths.get( targetPath ) );
-        FileWriter writer = new FileWriter( targetPath + "\\" + fileName );
+        FileWriter writer = new FileWriter( targetPath + File.separator + fileName );
         String inputLine;
         while( (inputLine = reader.readLine()) != null )
         {

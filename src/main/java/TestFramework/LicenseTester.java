@@ -173,7 +173,7 @@ public class LicenseTester
         Files.walkFileTree( sourcePath, visitor );
         Path testPath = Paths.get( "test" ).toAbsolutePath();
         System.out.println( "test path = " + testPath.toString() );
-        Files.walkFileTree( testPath, visitor );
+        if( Files.isDirectory( testPath ) ) Files.walkFileTree( testPath, visitor );
         System.out.println( "File counter = " + visitor.getFileCounter() );
         System.out.println( "Java file counter = " + visitor.getJavaFileCounter() );
         System.out.println( "Line counter = " + visitor.getLineCounter() );

@@ -473,19 +473,19 @@ public class TestFramework_2 {
         final String urlFile = testClass.getResource(".").getFile();
         final String[] parts = urlFile.split("/");
         StringBuilder path = new StringBuilder();
-        boolean first = true;
+        boolean first = File.separatorChar == '\\';
 
         for (String part : parts) {
             if (!part.isEmpty()) {
                 if (first) {
                     first = false;
                 } else {
-                    path.append("\\");
+                    path.append(File.separator);
                 }
                 path.append(part);
             }
         }
-        return path.toString().replaceFirst("target\\\\test-classes", "test");
+        return path.toString().replace("target" + File.separator + "test-classes", String.join(File.separator, "src", "test", "resources"));
     }
 
     /**
@@ -508,11 +508,11 @@ public class TestFramework_2 {
         assert testObject != null;
 
         final String packageName = testObject.getClass().getPackage().getName();
-        final String pathToRemove = packageName.replaceAll("\\.", "\\\\");
-        final String testClassPath = getPathForTestClass(testObject.getClass()).replaceAll("\\\\test", "");
+        final String pathToRemove = packageName.replace('.', File.separatorChar);
+        final String testClassPath = getPathForTestClass(testObject.getClass()).replace(File.separator + "test", "");
         final String tmpPath = replaceLast(testClassPath, pathToRemove, "tmp");
         if (subDir != null && !subDir.isEmpty()) {
-            return tmpPath + "\\" + subDir + "--" + createTimeForTitle();
+            return tmpPath + File.separator + subDir + "--" + createTimeForTitle();
         } else {
             return tmpPath + "--" + createTimeForTitle();
         }

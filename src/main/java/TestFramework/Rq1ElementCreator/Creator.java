@@ -62,7 +62,7 @@ public class Creator {
         assert !fileName.isEmpty();
 
         // create the elements defined in the xml file
-        Creator creator = new Creator(TestFramework_2.getPathForTestClass(testClass) + "\\" + fileName);
+        Creator creator = new Creator(TestFramework_2.getPathForTestClass(testClass) + File.separator + fileName);
         return creator.execute();
     }
     

@@ -39,7 +39,7 @@ public abstract class Element<T_ELEMENT extends DmElementI> {
         if(id != null) {
             myId = id;
         } else {
-            myId = String.format("ID%03d", elementMap.size()+1);
+            myId = elementMap.createId();
         }
         // Search if element has already been defined
         if (elementDefinition.hasAttribute(Creator.ATTRIBUTE_RQ1_ID)) {

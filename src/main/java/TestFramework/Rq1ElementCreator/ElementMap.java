@@ -16,13 +16,23 @@ import util.EcvXmlElement;
  */
 public class ElementMap extends TreeMap<String, Element> {
 
+    private int generatedIdCount = 0;
+
+    /**
+     * Returns a new generated id. The ids are counted here, because an element is put into the map only after
+     * the elements it contains.
+     */
+    String createId() {
+        return String.format("ID%03d", ++generatedIdCount);
+    }
+
     public Element get(EcvXmlElement elementDescription) {
         // Check parameter
         assert elementDescription != null;
-        assert elementDescription.getAttribute(Creator.ATTRIBUTE_ID) != null : elementDescription.getFullName();
 
-        // Find element
-        return this.get(elementDescription.getAttribute(Creator.ATTRIBUTE_ID));
+        // Find element; an element without id gets a generated id and cannot be defined before
+        String id = elementDescription.getAttribute(Creator.ATTRIBUTE_ID);
+        return (id != null) ? this.get(id) : null;
     }
 
      public Element getByRq1Id(String rq1Id) {

@@ -3,7 +3,15 @@ package DataStore.MCR;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import DataModel.Rq1.Records.DmRq1Element;
 import DataModel.Rq1.Records.DmRq1IpeToolProject;
+import DataModel.Rq1.Records.DmRq1Project;
+
+import Qmm.AspiceCalculation;
+import Qmm.AspiceInformation;
+
+import RalmeRex.Enumerations.AspiceScope;
+import RalmeRex.Enumerations.RBDProjectCategory;
 
 import RestClient.GeneralServerDescription;
 
@@ -109,6 +117,20 @@ class MCR_importTest {
     @Test
     void givesTheMcrIdsOfTheTakenProjects() {
         assertEquals(Set.of("BM-10000001", "BM-10000002_001", "BM-10000003"), new TreeSet<>(MCR_import.getMcrIds()));
+    }
+
+    /** The ASPICE scope of a project, from its RQ1 fields, its GPM milestones and the state of its MCR projects. */
+    @Test
+    void aspiceScopeOfTwoProjectsOfDifferentKinds() {
+        AspiceInformation started2019 = AspiceCalculation.calculateAspiceScope(
+                AspiceCalculation.getAspiceScopeParameters((DmRq1Project) DmRq1Element.getElementById("RQONE00150010"), null));
+        AspiceInformation started2017 = AspiceCalculation.calculateAspiceScope(
+                AspiceCalculation.getAspiceScopeParameters((DmRq1Project) DmRq1Element.getElementById("RQONE00150011"), null));
+
+        assertEquals(AspiceScope.YES + " " + RBDProjectCategory.RBD_PROJECT,
+                started2019.getAspiceScope() + " " + started2019.getRbdProjectCategory());
+        assertEquals(AspiceScope.NO + " " + RBDProjectCategory.NOT_RELEVANT,
+                started2017.getAspiceScope() + " " + started2017.getRbdProjectCategory());
     }
 
     /** The IPE tool project is looked up once per run: forget it, so that each test class reads its own. */

@@ -7,7 +7,7 @@ import DataModel.Rq1.Records.DmRq1Fc;
 import DataModel.Rq1.Records.DmRq1Pst;
 import DataModel.Rq1.Records.DmRq1Release;
 import DataModel.Rq1.Records.DmRq1Rrm;
-import DataModel.Types.DmMappedElement;
+import DataModel.DmMappedElement;
 
 import EvleVik.OslcQueryResult;
 import EvleVik.OslcQueryResultRecord;
@@ -762,6 +762,7 @@ public class FnCCat_BackendFunctions {
             String url = OslcRq1Client.getCurrentDatabase().buildUrl(OslcRq1ServerDescription.LinkType.RQ1PLUS, rq1Id, Rq1RecordType.RELEASE.getOslcType());
 
             // Open DEFAULT Browser
+            Logger.getLogger(FnCCat_BackendFunctions.class.getName()).log(Level.INFO, "Opening {0}", url);
             Desktop.getDesktop().browse(new URI(url));
         } else {
 
@@ -785,6 +786,7 @@ public class FnCCat_BackendFunctions {
         String url = OslcRq1Client.getCurrentDatabase().buildUrl(OslcRq1ServerDescription.LinkType.RQ1PLUS, rq1Id, recordType.getOslcType());
 
         // Open DEFAULT Browser
+        Logger.getLogger(FnCCat_BackendFunctions.class.getName()).log(Level.INFO, "Opening {0}", url);
         Desktop.getDesktop().browse(new URI(url));
     }
 

@@ -536,6 +536,7 @@ public class FnCCat_EmailWindowController implements Initializable {
 
                 // Start default mail program
                 try {
+                    Logger.getLogger(FnCCat_EmailWindowController.class.getName()).log(Level.INFO, "Mailing {0}", mailUri);
                     Desktop.getDesktop().mail(new URI(mailUri.toString()));
                 } catch (URISyntaxException | IOException ex) {
                     FnCCat_FrontendElementBuilder.buildErrorAlert("Mailing Failed", "Failed to send mail.", "Mailing software was not found. Try it by yourself in your mail service (e.g. outlook).");

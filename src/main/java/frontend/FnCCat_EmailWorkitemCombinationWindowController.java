@@ -643,7 +643,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         }
         
         startSending.setDisable(true);
-        startCreatingWorkitems.setDisable(true);
+        workitemCreationBtnProperty.set(true);
         
         for (int i = mailSendingProgressCounter; i < allItems.size(); i++) {
             FnCCat_MailWorkitemCombinationElement listElement = allItems.get(i);
@@ -673,6 +673,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
 
             // calls mailto-Uri
             try {
+                Logger.getLogger(FnCCat_EmailWorkitemCombinationWindowController.class.getName()).log(Level.INFO, "Mailing {0}", mailUri);
                 Desktop.getDesktop().mail(new URI(mailUri.toString()));
             } catch (URISyntaxException | IOException ex) {
                 FnCCat_FrontendElementBuilder.buildErrorAlert("Mailing Failed","Failed to send mail.",
@@ -707,7 +708,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         stage.getIcons().add(new Image("resources/cat.png"));
         informationAlert.showAndWait();
         startSending.setDisable(false);
-        startCreatingWorkitems.setDisable(false);
+        setActivateCreateWorkitem(null);
     }
     
     @FXML

@@ -26,6 +26,8 @@ import java.util.Arrays;
 import java.util.Optional;
 import java.util.ResourceBundle;
 import java.util.concurrent.ExecutionException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javafx.beans.binding.Bindings;
 import javafx.beans.binding.BooleanBinding;
@@ -350,6 +352,7 @@ public class FnCCat_MainWindowController implements Initializable {
         String mailToUri = b.toString().replaceAll(" ", "%20");
         
         try {
+            Logger.getLogger(FnCCat_MainWindowController.class.getName()).log(Level.INFO, "Mailing {0}", mailToUri);
             Desktop.getDesktop().mail(new URI(mailToUri));
         } catch (URISyntaxException | IOException ex) {
             FnCCat_FrontendElementBuilder.buildErrorAlert("Mailing Failed", "Failed to send mail.", "Mailing software was not found. Try it by yourself in your mail service (e.g. outlook).");

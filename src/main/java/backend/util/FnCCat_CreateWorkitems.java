@@ -10,7 +10,7 @@ import DataModel.Rq1.Records.DmRq1Rrm_Bc_Fc;
 import DataModel.Rq1.Records.DmRq1User;
 import DataModel.Rq1.Records.DmRq1WorkItem;
 import DataModel.Rq1.Records.DmRq1WorkItem_Pst;
-import DataModel.Types.DmMappedElement;
+import DataModel.DmMappedElement;
 
 import RestClient.Exceptions.WriteToDatabaseRejected;
 

@@ -92,7 +92,7 @@ public class FnCCat_ExcelExporter {
 		
 		int rowCount = resultTable.getItems().size();
 		if (rowCount > 0) // != 0 --> columns should not be empty!
-			spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount - 1, 0, columns.size() - 1));
+			spreadsheet.setAutoFilter(new CellRangeAddress(0, rowCount, 0, columns.size() - 1));
 
 		// Defining header row and adding header row
 		XSSFRow headerRow = spreadsheet.createRow(0);
@@ -235,8 +235,10 @@ public class FnCCat_ExcelExporter {
 		tabName = tabName.replace(":", "_");
 		tabName = tabName.replace(".", "_");
 		tabName = tabName.replace("/", "_");
-		String userName = System.getProperty("user.name");
-		String outputPath = "C:\\Users\\" + userName + "\\Desktop\\FnCCat_Checker__" + formatter.format(today) + "_" + tabName + ".xlsx";
+		// the desktop folder of the user (C:\Users\<user>\Desktop on Windows)
+		File desktop = new File(System.getProperty("user.home"), "Desktop");
+		desktop.mkdirs();
+		String outputPath = desktop.getPath() + File.separator + "FnCCat_Checker__" + formatter.format(today) + "_" + tabName + ".xlsx";
 		File outputFile = new File(outputPath);
 
 		// writing data to file

@@ -217,8 +217,10 @@ public class FnCCat_ExcelExporterForIssueSwTracking
 		tabName = tabName.replace(":", "_");
 		tabName = tabName.replace(".", "_");
 		tabName = tabName.replace("/", "_");
-		String userName = System.getProperty("user.name");
-		String outputPath = "C:\\Users\\" + userName + "\\Desktop\\FnCCat_Checker__" + formatter.format(today) + "_" + tabName + ".xlsx";
+		// the desktop folder of the user (C:\Users\<user>\Desktop on Windows)
+		File desktop = new File(System.getProperty("user.home"), "Desktop");
+		desktop.mkdirs();
+		String outputPath = desktop.getPath() + File.separator + "FnCCat_Checker__" + formatter.format(today) + "_" + tabName + ".xlsx";
 
 		File outputFile = new File(outputPath);
 		FileOutputStream fileOut = new FileOutputStream(outputFile);

@@ -632,7 +632,7 @@ public class FnCCat_FrontendElementBuilder {
                 } else {
                     result = FnCCat_DialogUtil.showExcelExportConfigurator("FnCCat Excel Export Configurator", "Configure Excel Export", tab.getSearchQuery().get(0));
                 }
-                if (result.get() == null) {
+                if (!result.isPresent()) {
 
                     return;
                 }
@@ -651,7 +651,7 @@ public class FnCCat_FrontendElementBuilder {
                             return;
                         }
 
-                        DmRq1ElementInterface element = DmRq1Element.getElementByRq1Id(cleanId);
+                        DmRq1ElementInterface element = DmRq1Element.getElementById(cleanId);
                         if (!(element instanceof DmRq1Pst)) {
                             FnCCat_FrontendElementBuilder.buildErrorAlert("Invalid Input", null, "The input has Type " + element.getElementType() + " but hast to be PVAR/PVER.");
                             return;
@@ -737,9 +737,9 @@ public class FnCCat_FrontendElementBuilder {
             }
         }
         if (!isTracking) {
-            comboBox.getItems().add(10, new FnCCat_CustomComboBoxElement(FnCCat_CommentEnum.BOX_SEPERATOR));
-        } else {
             comboBox.getItems().add(12, new FnCCat_CustomComboBoxElement(FnCCat_CommentEnum.BOX_SEPERATOR));
+        } else {
+            comboBox.getItems().add(15, new FnCCat_CustomComboBoxElement(FnCCat_CommentEnum.BOX_SEPERATOR));
         }
         comboBox.setVisibleRowCount(comboBox.getItems().size());
         //keep selected cell text when clickin on open combobox

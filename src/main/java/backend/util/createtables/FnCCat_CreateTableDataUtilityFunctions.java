@@ -7,7 +7,7 @@ import DataModel.Rq1.Records.DmRq1Issue;
 import DataModel.Rq1.Records.DmRq1IssueFD;
 import DataModel.Rq1.Records.DmRq1Project;
 import DataModel.Rq1.Records.DmRq1Rrm_Bc_Fc;
-import DataModel.Types.DmMappedElement;
+import DataModel.DmMappedElement;
 
 import RalmeRex.Enumerations.Category_Exhaust_Comments;
 import RalmeRex.Enumerations.Category_OBD_Comments;

@@ -88,7 +88,7 @@ public class FnCCat_AufsetzpunktListReader {
 								
 							} else {
 								aufsetzpunktMap.put(fc_name_old, versionList);
-								versionList = new LinkedList<>();
+								versionList = aufsetzpunktMap.containsKey(fcName) ? aufsetzpunktMap.get(fcName) : new LinkedList<>();
 								fc_name_old = fcName;
 								if (!fcVersion.isEmpty() && !fcVersion.equals(" ")) {
 									versionList.add(fcVersion);

@@ -40,7 +40,7 @@ public class FnCCat_BaselineListReader {
 				NEW_BASELINE_FILE = new File(System.getProperty("user.home")
 						+ File.separator + "FnCCatCheckerResources"
 						+ File.separator + "CV" 
-						+ File.separator + FnCCat_ResourceEnum.AUFSETZPUNKT_LIST_CV.toString());
+						+ File.separator + FnCCat_ResourceEnum.KONZERN_BASELINE_LIST_CV.toString());
 			}
 			
 			readFromNewBaseline(NEW_BASELINE_FILE);

@@ -85,7 +85,7 @@ public class FnCCat_ExcludeListReader {
 							}
 						} else {
 							excludeMap.put(fc_name_old, versionList);
-							versionList = new LinkedList<>();
+							versionList = excludeMap.containsKey(fcName) ? excludeMap.get(fcName) : new LinkedList<>();
 							fc_name_old = fcName;
 							if (!fcVersion.isEmpty() && !fcVersion.equals(" ")) {
 								versionList.add(fcVersion);

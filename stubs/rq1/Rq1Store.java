@@ -20,7 +20,9 @@
  * of one record repeat its id. Conditions (oslc.where syntax) are terms "path op value" joined by "and", op one of
  * = != < > <= >=, value in double quotes; they are evaluated on each row.
  *
- * Records are created and changed through the stand-in server (createRecord, updateRecord); a new record gets the next
+ * Records are created and changed through the stand-in server (createRecord, updateRecord); a single link of a created or
+ * changed record is also kept on the other side where the server keeps both (e.g. a work item's belongsToRelease in the
+ * release's hasWorkitems, see BACK_LINKS). A new record gets the next
  * free id (RQONE + 8 digits). An uploaded file becomes an Attachment record with the fields filename, description and
  * filesize; its content is kept with the record.
  */
@@ -165,6 +167,7 @@ public class Rq1Store {
         Record record = new Record(nextId(), type);
         apply(record, change);
         records.put(record.id, record);
+        linkBack(record, Map.of());
         return record;
     }
 
@@ -180,8 +183,48 @@ public class Rq1Store {
             return null;
         }
         checkLinks(change);
+        Map<String, List<String>> before = new LinkedHashMap<>(record.links);
         apply(record, change);
+        linkBack(record, before);
         return record;
+    }
+
+    /** Single links whose target lists the linking record in a list link, as the server keeps both sides. */
+    private static final Map<String, String> BACK_LINKS = Map.of(
+            "belongsToRelease", "hasWorkitems",
+            "hasParent", "hasChildren",
+            "hasMappedIssue", "hasMappedReleases",
+            "hasMappedRelease", "hasMappedIssues",
+            "hasMappedParentRelease", "hasMappedChildren",
+            "hasMappedChildRelease", "hasMappedParents",
+            "belongsToPoolProject", "hasMemberProjects");
+
+    /**
+     * Updates the list links of the targets of the record's single links after a change.
+     */
+    private void linkBack(Record record, Map<String, List<String>> before) {
+        for (Map.Entry<String, String> backLink : BACK_LINKS.entrySet()) {
+            List<String> oldTargets = before.getOrDefault(backLink.getKey(), List.of());
+            List<String> newTargets = record.links.getOrDefault(backLink.getKey(), List.of());
+            for (String id : oldTargets) {
+                Record target = records.get(id);
+                if (target != null && !newTargets.contains(id) && target.links.containsKey(backLink.getValue())) {
+                    target.links.get(backLink.getValue()).remove(record.id);
+                }
+            }
+            for (String id : newTargets) {
+                Record target = records.get(id);
+                if (target != null) {
+                    if (!target.listLinks.contains(backLink.getValue())) {
+                        target.listLinks.add(backLink.getValue());
+                    }
+                    List<String> list = target.links.computeIfAbsent(backLink.getValue(), k -> new ArrayList<>());
+                    if (!list.contains(record.id)) {
+                        list.add(record.id);
+                    }
+                }
+            }
+        }
     }
 
     /**

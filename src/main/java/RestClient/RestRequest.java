@@ -11,8 +11,4 @@ public class RestRequest {
         assert urlServicePath != null;
         this.urlServicePath = urlServicePath;
     }
-
-    public String getUrlServicePath() {
-        return urlServicePath;
-    }
 }

@@ -12,8 +12,4 @@ public class RestRequestWithBody extends RestRequest {
         assert body != null;
         this.body = body;
     }
-
-    public String getBody() {
-        return body;
-    }
 }

@@ -360,17 +360,19 @@ public class MainscreenController implements Initializable {
     public void viewGeneratedFile(){
         CustomLogger.logger.info("Open file button clicked");
 
-        File excelFile = new File(Model.ResultFilePath+Model.ResultFileName);
-        Desktop desktop = null;
-        if (Desktop.isDesktopSupported()) desktop = Desktop.getDesktop();
-        if (desktop != null) {
-            try {
-                desktop.open(excelFile);
-            } catch (IOException ex) {
-                CustomLogger.logger.severe("IOException caught: " + ex.getMessage());
-                ex.printStackTrace();
+        new Thread(() -> {
+            File excelFile = new File(Model.ResultFilePath+Model.ResultFileName);
+            Desktop desktop = null;
+            if (Desktop.isDesktopSupported()) desktop = Desktop.getDesktop();
+            if (desktop != null) {
+                try {
+                    desktop.open(excelFile);
+                } catch (IOException ex) {
+                    CustomLogger.logger.severe("IOException caught: " + ex.getMessage());
+                    ex.printStackTrace();
+                }
             }
-        }
+        }).start();
     }
 
     /** action when start button is clicked. ramps up result for the checks */

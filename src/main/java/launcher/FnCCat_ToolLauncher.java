@@ -104,7 +104,7 @@ public class FnCCat_ToolLauncher {
             String project = login();
             if (project == null || !readResourceLists(project)) {
                 Platform.exit();
-                return;
+                System.exit(0);
             }
             loadMainWindow(stage);
         }

@@ -556,6 +556,9 @@ public class EcvCustomizer {
             // remove a stale part directly after the last one, so that reading stops there.
             preferences().remove(fullPath + NAME_SEPARATOR + startPosition);
             save();
+        } else if (value == null) {
+            // a null value clears the setting, including any split parts.
+            deleteInternal(fullPath);
         } else {
             // at this point, nothing has to be removed, because if an old key has been used, it is allready overwritten.
             preferences().put(fullPath, value);
@@ -648,7 +651,7 @@ public class EcvCustomizer {
         assert value != null;
         assert !value.isEmpty();
         check();
-        preferences().node(pathBelowClass + "/" + value);
+        preferences().node(value);
         save();
     }
 }

@@ -76,8 +76,21 @@ public class DmRq1WorkItem_IssueHwEcu
         clonedWorkItem = create();
         clonedWorkItem = (DmRq1WorkItem_IssueHwEcu) cloneBasicContentofWorkItem(workItem, clonedWorkItem);
 
-        clonedWorkItem.RELEASE.setElement(workItem.RELEASE.getElement());
-        workItem.RELEASE.getElement().WORKITEMS.addElement(clonedWorkItem);
+        if (workItem.RELEASE.getElement() != null)
+        {
+            clonedWorkItem.RELEASE.setElement(workItem.RELEASE.getElement());
+            workItem.RELEASE.getElement().WORKITEMS.addElement(clonedWorkItem);
+        }
+
+        if (workItem instanceof DmRq1WorkItem_IssueHwEcu)
+        {
+            DmRq1IssueHwEcu issue = (DmRq1IssueHwEcu) ((DmRq1WorkItem_IssueHwEcu) workItem).ISSUE.getElement();
+            if (issue != null)
+            {
+                clonedWorkItem.ISSUE.setElement(issue);
+                issue.WORKITEMS.addElement(clonedWorkItem);
+            }
+        }
 
         clonedWorkItem.PROJECT.setElement(workItem.PROJECT.getElement());
         workItem.PROJECT.getElement().OPEN_WORKITEMS.addElement(clonedWorkItem);

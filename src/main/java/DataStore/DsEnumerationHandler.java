@@ -56,7 +56,7 @@ public final class DsEnumerationHandler<T_RECORD extends DsRecordI> {
 	public EcvEnumeration convertDbValue(String dbValue) {
 		assert dbValue != null;
 		removeMarker();
-		for (EcvEnumeration configuredValue : actualValidValues) {
+		for (EcvEnumeration configuredValue : configuredValidValues) {
 			if (dbValue.equals(configuredValue.getText())) {
 				actualValidValues = configuredValidValues;
 				return configuredValue;

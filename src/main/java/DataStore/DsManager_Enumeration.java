@@ -85,7 +85,7 @@ public final class DsManager_Enumeration {
     public EcvEnumeration convertDbValue(String dbValue) {
         assert dbValue != null;
         removeMarker();
-        for (EcvEnumeration configuredValue : actualValidValues)
+        for (EcvEnumeration configuredValue : configuredValidValues)
             if (dbValue.equals(configuredValue.getText())) {
                 actualValidValues = configuredValidValues;
                 return configuredValue;

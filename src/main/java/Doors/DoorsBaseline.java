@@ -49,7 +49,7 @@ public class DoorsBaseline extends DoorsRecord<DoorsBaselineIdentifier> {
      *
      * @return New list with the objects.
      */
-    public List<DoorsObject> getObjects() {
+    public synchronized List<DoorsObject> getObjects() {
         boolean load;
         synchronized (this) {
             load = !objectsLoaded;

@@ -58,15 +58,11 @@ public class DoorsModule extends DoorsRecord<DoorsModuleIdentifier> {
      * @return New list with the objects.
      */
     public List<DoorsObject> getObjects() {
-        boolean load;
         synchronized (this) {
-            load = !objectsLoaded;
-            objectsLoaded = true;
-        }
-        if (load) {
-            DoorsRecordFactory.getObjectsOfModule(this);
-        }
-        synchronized (this) {
+            if (!objectsLoaded) {
+                objectsLoaded = true;
+                DoorsRecordFactory.getObjectsOfModule(this);
+            }
             return new ArrayList<>(objects.values());
         }
     }

@@ -181,7 +181,8 @@ public class DoorsRecordFactory {
         }
 
         if (!identifiersToLoad.isEmpty()) {
-            assert getDatabase() != null;
+            final DoorsDatabase loadedDatabase = getDatabase();
+            assert loadedDatabase != null;
             final List<DoorsObjectIdentifier> objectIdentifiersToLoad = new ArrayList<>();
             for (final DoorsRecordIdentifier identifierToLoad : identifiersToLoad) {
                 if (identifierToLoad instanceof DoorsObjectIdentifier) {
@@ -364,7 +365,8 @@ public class DoorsRecordFactory {
 
         assert urn != null;
         assert !urn.isEmpty();
-        assert getDatabase() != null;
+        final DoorsDatabase loadedDatabase = getDatabase();
+        assert loadedDatabase != null;
 
         final StringBuilder link = new StringBuilder(100);
         link.append(database.getServerDescription().getOpenUrl());

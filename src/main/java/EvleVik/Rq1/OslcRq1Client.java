@@ -279,7 +279,11 @@ public class OslcRq1Client<T_RECORD extends OslcRecordI> {
         try {
             return put ? currentExecutor.put(servicePath, body) : currentExecutor.post(servicePath, body);
         } catch (AuthorizationException ex) {
-            forgetLogin(ex);
+            synchronized (this) {
+                if (executor == currentExecutor) {
+                    forgetLogin(ex);
+                }
+            }
             throw ex;
         }
     }
@@ -348,7 +352,11 @@ public class OslcRq1Client<T_RECORD extends OslcRecordI> {
         try {
             return (EcvXmlElement) currentExecutor.execute(command);
         } catch (AuthorizationException ex) {
-            forgetLogin(ex);
+            synchronized (this) {
+                if (executor == currentExecutor) {
+                    forgetLogin(ex);
+                }
+            }
             throw ex;
         }
     }

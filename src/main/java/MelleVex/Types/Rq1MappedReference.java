@@ -1,5 +1,7 @@
 package MelleVex.Types;
 
+import java.util.Objects;
+
 import EvleVik.OslcRecordIdentifier;
 
 import MelleVex.Records.Rq1LinkInterface;
@@ -61,7 +63,10 @@ public class Rq1MappedReference extends Rq1Reference {
 	public boolean equals(final Object o) {
 		if (o instanceof Rq1MappedReference) {
 			final Rq1MappedReference m = (Rq1MappedReference) o;
-			return (m.referencedMap == referencedMap) && super.equals(m);
+			final boolean sameMap = (mapOslcRecordIdentifier != null || m.mapOslcRecordIdentifier != null)
+					? Objects.equals(mapOslcRecordIdentifier, m.mapOslcRecordIdentifier)
+					: m.referencedMap == referencedMap;
+			return sameMap && super.equals(m);
 		}
 		return false;
 	}

@@ -35,7 +35,7 @@ public class BbmMetricsAPI {
                         new InputStreamReader(con.getInputStream(), "utf-8"));
                 String projectNumber = null;
                 while ((projectNumber = br.readLine()) != null) {
-                    projectNumbers = projectNumber;
+                    projectNumbers += projectNumber;
                 }
                 br.close();
 

@@ -36,5 +36,10 @@ public class IpeEnumerationValue implements EcvEnumeration {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * text.hashCode() + ordinal;
+	}
+
 	@Override public String toString() { return getText(); }
 }

@@ -144,6 +144,7 @@ public class    GpmXmlTable_DataOfExternalMilestones extends Rq1XmlTable impleme
                 EcvTableRow row = result.createAndAddRow ();
                 DESC.SOURCE.setValue(row, record.getSource().getValueInDatabase());
                 DESC.ID.setValue(row, record.getId());
+                DESC.TYPE.setValue(row, record.getCachedDatabaseSpecificType());
                 DESC.LAST_CONFIRMED_DATE.setValue(row, record.getLastConfirmedDate());
             }
 

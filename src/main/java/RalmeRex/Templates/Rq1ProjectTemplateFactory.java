@@ -109,6 +109,9 @@ public class Rq1ProjectTemplateFactory {
                     // Template ID definition
                 } else if(trimedLine.startsWith("RuleID")) {
                     String ruleId = trimedLine.substring(6).trim();
+                    if(ruleId.startsWith(":")) {
+                        ruleId = ruleId.substring(1).trim();
+                    }
                     
                     if(currentTemplate != null && currentTemplate.getRuleId() == null) {
                         if(ruleId.isEmpty()) {

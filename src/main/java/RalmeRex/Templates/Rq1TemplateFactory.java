@@ -91,6 +91,9 @@ public class Rq1TemplateFactory {
               }
             } else if (trimedLine.startsWith("RuleID")) {
               String ruleId = trimedLine.substring(6).trim();
+              if (ruleId.startsWith(":")) {
+                ruleId = ruleId.substring(1).trim();
+              }
               if (currentTemplate != null && currentTemplate.getRuleId() == null) {
                 if (ruleId.isEmpty()) {
                   handleParseError(lineNo, "No valid ruleId");

@@ -47,6 +47,7 @@ public class Rq1DerivativeMapping {
 
     public final void setRq1Value(String dbValue) throws Rq1ParseException {
         assert dbValue != null;
+        this.map.clear();
         int lineNo = 0;
         for (String line : dbValue.split("\n")) {
             lineNo++;

@@ -105,6 +105,9 @@ public class Rq1DerivativePlannedDates {
     }
 
     public String getXmlValue() {
+        if (state == State.COMMON) {
+            return commonDate.getUiDate();
+        }
         StringBuilder b = new StringBuilder(100);
         boolean isFirst = true;
         for (Map.Entry<String, EcvDate> entry : derivativeDates.entrySet()) {

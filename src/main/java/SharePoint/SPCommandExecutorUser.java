@@ -217,14 +217,14 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
                     checkedSiteNumber = siteNumber;
                     int indexRootfolder = urlEndPortion.indexOf("RootFolder=");
                     if (indexRootfolder != -1) {
-                        indexRootfolder = indexRootfolder + 12;
+                        indexRootfolder = indexRootfolder + 11;
                         String rooturl = urlEndPortion.substring(indexRootfolder);
                         rooturl = URLDecoder.decode(rooturl, StandardCharsets.UTF_8);
                         int indexEndOfRoot = rooturl.indexOf("&");
                         if (indexEndOfRoot != -1) {
                             rooturl = rooturl.substring(0, indexEndOfRoot);
                         }
-                        rooturl = rooturl.replace("sites/" + checkedSiteNumber + "/Documents/", "");
+                        rooturl = rooturl.replace("/sites/" + checkedSiteNumber + "/Documents/", "");
                         setRootFolder("/" + rooturl);
                     }
                     return true;
@@ -285,12 +285,16 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
 
         try {
             String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFolderByServerRelativeUrl('" + relativeSiteUrl + "/Documents" + folderName + "')/Folders";
-            performGet(requestUrl);
+            int statusCode = performGet(requestUrl);
+            if (statusCode != 200) {
+                return new ArrayList<>();
+            }
 
         } catch (IOException ex) {
             Logger.getLogger(SPCommandExecutorUser.class.getName()).log(Level.SEVERE, null, ex);
             //Log the exception
             SylaVio_2.logError(SPCommandExecutorUser.class.getName(), ex);
+            return new ArrayList<>();
         }
         JSONObject jsonObject;
         JSONParser parser = new JSONParser();
@@ -318,10 +322,14 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
         try {
             String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFileByServerRelativeUrl('" + relativeSiteUrl + "/Documents" + filePath + "/" + fileName + "')/ListItemAllFields";
             statusCode = this.performGet(requestUrl);
+            if (statusCode != 200) {
+                return statusCode;
+            }
         } catch (IOException ex) {
             Logger.getLogger(SPCommandExecutorUser.class.getName()).log(Level.SEVERE, "Requested file could not be accessed", ex);
             //Log the exception
             SylaVio_2.logError(SPCommandExecutorUser.class.getName(), ex);
+            return statusCode;
         }
 
         JSONParser parser = new JSONParser();

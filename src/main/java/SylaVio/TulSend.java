@@ -12,9 +12,9 @@ class TulSend implements Runnable {
     private static final CommandLineLogger commandLineLogger = new CommandLineLogger();
     private static String sToolNameVersion;
     private static String sComponent;
-    private static String sModule;
-    private static String sMisc;
-    private static String stulEvent;
+    private String sModule;
+    private String sMisc;
+    private String stulEvent;
 
     TulSend( TulEvent tulEvent, TulMisc tulMisc ){
 

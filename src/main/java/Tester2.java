@@ -24,8 +24,10 @@ public class Tester2 {
             writer.write("$Mail.Body =\"Dieses email ist mit java gesendet, wenn du es sehen kannst, bedeutet dass die Methode erfolgreich war.\"\n");
             writer.write("$Mail.Send()\n");
             writer.flush();
+            writer.close();
+            process.waitFor();
 
-        } catch (IOException ex) {
+        } catch (IOException | InterruptedException ex) {
             ex.printStackTrace();
         }
 

@@ -47,7 +47,8 @@ public class EcvDerivateField extends javax.swing.JPanel {
         assert allowedValues.length > 0;
         
         initComponents();
-        Dimension d = new Dimension(12, width);
+        setAllowedValues(allowedValues);
+        Dimension d = new Dimension(width, 12);
         setSize(d);
         setMaximumSize(d);
         setPreferredSize(d);
@@ -115,6 +116,7 @@ public class EcvDerivateField extends javax.swing.JPanel {
         // remove buttons
         buttonPanel.removeAll();
         optionsMap.clear();
+        optionNr = 0;
 
         // add buttons
         ButtonGroup optionButtons = new ButtonGroup();

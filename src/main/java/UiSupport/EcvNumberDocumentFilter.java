@@ -80,7 +80,7 @@ public class EcvNumberDocumentFilter extends DocumentFilter {
         }
 
         // check the maximum digits so it avoids overflows
-        if (oldDocumentText.length() == MAX_NUMBER_LENGTH) {
+        if ((oldDocumentText.length() == MAX_NUMBER_LENGTH) && (documentText.length() > MAX_NUMBER_LENGTH)) {
             return oldDocumentText;
         } else {
             final StringBuilder digitValue = new StringBuilder();

@@ -478,7 +478,7 @@ public class EcvSharePointClient {
         // Add comment to the request
         try {
             String requestBody = "[\"\",\"" + escapeJson(revisionComment) + "\"]";
-            HttpEntity entity = new ByteArrayEntity(requestBody.getBytes("ASCII"));
+            HttpEntity entity = new ByteArrayEntity(requestBody.getBytes("UTF-8"));
             httpPost.setEntity(entity);
         } catch (UnsupportedEncodingException ex) {
             LOGGER.log(Level.SEVERE, null, ex);

@@ -845,6 +845,13 @@ public class FnCCat_TaskManager {
                 } catch (IOException | FnCCat_TaskInterruptedException | FnCCat_XLSFileReaderException ex) {
                     LOGGER.log(Level.SEVERE, "Failed to open Mail/Workitem Wizard", ex);
                     Logger.getLogger(FnCCat_TaskManager.class.getName()).log(Level.SEVERE, null, ex);
+                    Platform.runLater(() -> {
+                        if (this.customAlert.isShowing()) {
+                            this.customAlert.showError("An error occured while trying to gather the Mail/Workitem data.");
+                            this.customAlert.getDialogPane().getScene().getWindow().requestFocus();
+                        }
+                    });
+                    return;
                 }
             }
 
@@ -936,8 +943,20 @@ public class FnCCat_TaskManager {
             } catch (IOException ex) {
                 LOGGER.log(Level.SEVERE, "Failed to create Workitem", ex);
                 Logger.getLogger(FnCCat_TaskManager.class.getName()).log(Level.SEVERE, null, ex);
+                Platform.runLater(() -> {
+                    if (this.customAlert != null && this.customAlert.isShowing()) {
+                        this.customAlert.showError("An error occured while trying to create the workitems.");
+                        this.customAlert.getDialogPane().getScene().getWindow().requestFocus();
+                    }
+                });
             } catch (WriteToDatabaseRejected ex) {
                 Logger.getLogger(FnCCat_TaskManager.class.getName()).log(Level.SEVERE, null, ex);
+                Platform.runLater(() -> {
+                    if (this.customAlert != null && this.customAlert.isShowing()) {
+                        this.customAlert.showError("Writing the workitems to the database was rejected.");
+                        this.customAlert.getDialogPane().getScene().getWindow().requestFocus();
+                    }
+                });
             }
         }
     }

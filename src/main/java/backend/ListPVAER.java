@@ -283,6 +283,7 @@ public class ListPVAER {
                 if (LOG_TO_XML) {
                     PSTLogXml.LogXml(ex, "severe", " ********** excelExport **********", XML_FILE);
                 }
+                throw ex;
             }
         }
     }

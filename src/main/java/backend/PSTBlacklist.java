@@ -60,6 +60,9 @@ public class PSTBlacklist {
             // jede Zeile: name1;name2
             while ((fc = bufferedReader.readLine()) != null) {
                 String[] fc_parts = fc.split(";");
+                if (fc_parts.length < 2) {
+                    continue;
+                }
                 BlackItemsList.add(new PSTBlacklist(i, fc_parts[0].trim(), fc_parts[1].trim()));
                 i++;
             }

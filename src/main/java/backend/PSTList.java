@@ -104,6 +104,8 @@ public class PSTList
         }
         catch (Exception ex)
         {
+            System.out.println("Settings file could not be read: " + ex);
+            throw ex;
         }
         
         

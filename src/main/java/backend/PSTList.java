@@ -775,7 +775,10 @@ public class PSTList
         {
             try
             {
-                PSTListExport.PSTcsvExport(LIST_PST_SCHIENEN, OUTPUT_FILE, LOG_TO_TXT, LOG_TO_XML, LOG_TXT_DIR, XML_FILE);
+                if (!PSTListExport.PSTcsvExport(LIST_PST_SCHIENEN, OUTPUT_FILE, LOG_TO_TXT, LOG_TO_XML, LOG_TXT_DIR, XML_FILE))
+                {
+                    return;
+                }
                                 
                 if (LOG_TO_TXT)
                 {
@@ -805,7 +808,10 @@ public class PSTList
         {
             try
             {
-                PSTListExport.PSTexcelExport(LIST_PST_SCHIENEN, OUTPUT_FILE, LOG_TO_TXT, LOG_TO_XML, LOG_TXT_DIR, XML_FILE);
+                if (!PSTListExport.PSTexcelExport(LIST_PST_SCHIENEN, OUTPUT_FILE, LOG_TO_TXT, LOG_TO_XML, LOG_TXT_DIR, XML_FILE))
+                {
+                    return;
+                }
                                 
                 if (LOG_TO_TXT)
                 {

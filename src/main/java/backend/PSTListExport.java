@@ -136,6 +136,7 @@ public class PSTListExport {
                 if (LOG_TO_XML) {
                     PSTLogXml.LogXml(ex, "severe", " ********** excelExport **********", XML_FILE);
                 }
+                return false;
             }
         }
         return true;
@@ -185,6 +186,7 @@ public class PSTListExport {
             if (LOG_TO_XML) {
                 PSTLogXml.LogXml(ex, "severe", " ********** csvExport **********", XML_FILE);
             }
+            return false;
         }
         return true;
     }

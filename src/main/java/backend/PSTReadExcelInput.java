@@ -84,6 +84,9 @@ public class PSTReadExcelInput {
         }
 
         //Move to next row
+        if (!rows.hasNext()) {
+            return listData;
+        }
         currentRow = rows.next();
         i = 0;
 

@@ -119,7 +119,7 @@ public class RQ1QueryFileWriter {
                     }
 
                     data = new StringBuilder();
-                    data.append(fieldValues);
+                    data.append(fieldValues.replace("\"", "\"\""));
 
                     if(toggleFirstValue) {
                         writer.append("\"" + data.toString().replace("\n", ",") + "\"");

@@ -178,8 +178,7 @@ public class FnCCat_ExcelExporter {
 			XSSFCell cell1;
 			for(int k=0; k<columns.size(); k++) {
 				cell1 = row.createCell(k);
-				XSSFCellStyle forCell = workbook.createCellStyle();
-				forCell.cloneStyleFrom(cellStyle);
+				XSSFCellStyle forCell = cellStyle;
 				
 				if (columns.get(k).getText().equals(FnCCat_ColumnEnum.COMMENT.toString())) {
 					Font font = workbook.createFont();
@@ -203,6 +202,8 @@ public class FnCCat_ExcelExporter {
 						comments.append(comments.toString().isEmpty() ? "" : "\n").append(item.getCommentList().get(l));
 					}
 					cell1.setCellValue(comments.toString());				
+					forCell = workbook.createCellStyle();
+					forCell.cloneStyleFrom(cellStyle);
 					forCell.setFont(font);
 				} else if (columns.get(k).getText().equals(FnCCat_ColumnEnum.WORKITEM_LIFECYCLESTATE.toString())) {
 					StringBuilder workitemText = new StringBuilder();

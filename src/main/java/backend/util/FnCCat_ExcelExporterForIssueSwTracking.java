@@ -138,8 +138,7 @@ public class FnCCat_ExcelExporterForIssueSwTracking
 			for (int k = 0; k < 9; k++)
 			{
 				XSSFCell cell = row.createCell(k);
-				XSSFCellStyle forCell = workbook.createCellStyle();
-				forCell.cloneStyleFrom(cellStyle);
+				XSSFCellStyle forCell = cellStyle;
 
 				switch (k)
 				{
@@ -189,6 +188,8 @@ public class FnCCat_ExcelExporterForIssueSwTracking
 						for (int l = 0; l < commentListSize; l++)
 							comments.append(comments.toString().isEmpty() ? "" : "\n").append(item.getCommentList().get(l));
 						cell.setCellValue(comments.toString());
+						forCell = workbook.createCellStyle();
+						forCell.cloneStyleFrom(cellStyle);
 						forCell.setFont(font);
 						break;
 					case 7:

@@ -153,10 +153,11 @@ public class FnCCat_ExcelExporterForPost
 			for (int k = 0; k < columns.size(); k++)
 			{
 				XSSFCell cell = row.createCell(k);
-				XSSFCellStyle forCell = workbook.createCellStyle();
-				forCell.cloneStyleFrom(cellStyle);
+				XSSFCellStyle forCell = cellStyle;
 				if (columns.get(k).getText().equals(FnCCat_ColumnEnum.COMMENT.toString()))
 				{
+					forCell = workbook.createCellStyle();
+					forCell.cloneStyleFrom(cellStyle);
 					Font font = workbook.createFont();
 					int commentListSize = item.getCommentList().size();
 					for (FnCCat_CommentEnum comment : item.getCommentList())

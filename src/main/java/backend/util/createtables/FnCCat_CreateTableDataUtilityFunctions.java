@@ -454,12 +454,12 @@ public class FnCCat_CreateTableDataUtilityFunctions {
 
 		if (!toggleNoTagCheck) {
 			// no sf tag
-			if (!tags.contains("<Safety>Y</Safety>") && !tags.contains("<Safety>N</Safety>")) {
+			if (!tags.contains("<Safety>Y</Safety>") && !tags.contains("<Safety>Yes</Safety>") && !tags.contains("<Safety>N</Safety>") && !tags.contains("<Safety>No</Safety>")) {
 				row.addComment(FnCCat_CommentEnum.NO_SF_TAG);
 				tagsCorrect = false;
 			}
 			// no obd tag
-			if (!tags.contains("<OBD>Y</OBD>") && !tags.contains("<OBD>N</OBD>")) {
+			if (!tags.contains("<OBD>Y</OBD>") && !tags.contains("<OBD>Yes</OBD>") && !tags.contains("<OBD>N</OBD>") && !tags.contains("<OBD>No</OBD>")) {
 				row.addComment(FnCCat_CommentEnum.NO_OBD_TAG);
 				tagsCorrect = false;
 			}
@@ -472,7 +472,7 @@ public class FnCCat_CreateTableDataUtilityFunctions {
 				}
 			}
 			// no exht tag
-			if (!tags.contains("<Exhaust>Y</Exhaust>") && !tags.contains("<Exhaust>N</Exhaust>")) {
+			if (!tags.contains("<Exhaust>Y</Exhaust>") && !tags.contains("<Exhaust>Yes</Exhaust>") && !tags.contains("<Exhaust>N</Exhaust>") && !tags.contains("<Exhaust>No</Exhaust>")) {
 				row.addComment(FnCCat_CommentEnum.NO_EXHT_TAG);
 				tagsCorrect = false;
 			}

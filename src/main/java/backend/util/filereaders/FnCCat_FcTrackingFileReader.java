@@ -65,7 +65,7 @@ public class FnCCat_FcTrackingFileReader {
             }
         }.start();
 
-        Workbook xlsxFCBC = WorkbookFactory.create(fcTFilerackingFile);
+        try (Workbook xlsxFCBC = WorkbookFactory.create(fcTFilerackingFile, null, true)) {
 
         // signal the thread that the work is done
         safelyDone.set(true);
@@ -176,6 +176,7 @@ public class FnCCat_FcTrackingFileReader {
             }
         } else {
             throw new FnCCat_XLSFileReaderException("The selected tracking file has an invalid form. Read the information in the info tab.");
+        }
         }
         return elementList;
     }

@@ -65,7 +65,8 @@ public class FnCCat_IssueSwTrackingFileReader {
             }
         }.start();
 
-        Workbook xlsxFCBC = WorkbookFactory.create(issueSwTrackingFile);
+        Workbook xlsxFCBC = WorkbookFactory.create(issueSwTrackingFile, null, true);
+        try {
 
         // signal the thread that the work is done
         safelyDone.set(true);
@@ -151,6 +152,9 @@ public class FnCCat_IssueSwTrackingFileReader {
             }
         } else {
             throw new FnCCat_XLSFileReaderException("The selected tracking file has an invalid form. Read the information in the info tab.");
+        }
+        } finally {
+            xlsxFCBC.close();
         }
         return elementList;
     }

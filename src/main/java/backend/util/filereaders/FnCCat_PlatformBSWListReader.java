@@ -48,7 +48,7 @@ public class FnCCat_PlatformBSWListReader {
     private static void readFromPlatformBSWFile(File PLATFORM_BSW_1903_FILE, String sheetName) throws IOException, FnCCat_TaskInterruptedException {
         platformBSWMap = new LinkedHashMap<>();
         DataFormatter dataFormatter = new DataFormatter();
-        Workbook xlsxFCBC = WorkbookFactory.create(PLATFORM_BSW_1903_FILE);
+        try (Workbook xlsxFCBC = WorkbookFactory.create(PLATFORM_BSW_1903_FILE, null, true)) {
         Sheet sheet = xlsxFCBC.getSheet(sheetName);
         if (sheet != null) {
             Iterator<Row> rows = sheet.rowIterator();
@@ -72,6 +72,7 @@ public class FnCCat_PlatformBSWListReader {
                     platformBSWMap.get(fcName).add(version);
                 }
             }
+        }
         }
     }
 }

@@ -46,7 +46,8 @@ public class ASAM_ISW_Offer_MissingCheck {
 				CommercialQuotation = entry.getValue();
 				break;
 			case "SubmitDate" :
-				submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+				if (entry.getValue().length() >= 10)
+					submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
 				break;
 			case "Title":
 				title = entry.getValue();

@@ -46,7 +46,8 @@ public class DevelopmentMethodCheck {
 				assigneeFullname = entry.getValue();
 				break;
 			case "SubmitDate":
-				submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+				if (entry.getValue().length() >= 10)
+					submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
 				break;
 			case "LifeCycleState":
 				lifeCycleState = entry.getValue();

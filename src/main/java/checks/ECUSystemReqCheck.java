@@ -65,7 +65,10 @@ public class ECUSystemReqCheck
                     assigneeFullName = entry.getValue();
                     break;
                 case "SubmitDate":
-                    submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+                    if(entry.getValue().length() >= 10)
+                    {
+                        submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+                    }
                     break;
                 case "Allocation":
                     allocation = entry.getValue();

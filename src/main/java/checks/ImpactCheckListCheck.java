@@ -375,13 +375,13 @@ public class ImpactCheckListCheck {
         }
         if (!tempEntry.contains(newObject)) {
             if(!(lifeCycleState.equalsIgnoreCase("canceled") || lifeCycleState.equalsIgnoreCase("new") || lifeCycleState.equalsIgnoreCase("evaluated")
-                    || lifeCycleState.equalsIgnoreCase("conflicted") || title.equalsIgnoreCase("prototype") || hasMappedReleases_Issuereleasemap_LifeCycleState.equalsIgnoreCase("canceled")
+                    || lifeCycleState.equalsIgnoreCase("conflicted") || title.toLowerCase().contains("prototype") || hasMappedReleases_Issuereleasemap_LifeCycleState.equalsIgnoreCase("canceled")
                     || !hasMappedReleases_Issuereleasemap_hasMappedRelease_Type.equalsIgnoreCase("bc") || hasMappedReleases_Issuereleasemap_hasMappedRelease_LifeCycleState.equalsIgnoreCase("canceled"))) {
                 tempEntry.add(newObject);
             }
         }
         if (!(lifeCycleState.equalsIgnoreCase("canceled") || lifeCycleState.equalsIgnoreCase("new") || lifeCycleState.equalsIgnoreCase("evaluated")
-                || lifeCycleState.equalsIgnoreCase("conflicted") || title.equalsIgnoreCase("prototype") || hasMappedReleases_Issuereleasemap_LifeCycleState.equalsIgnoreCase("canceled")
+                || lifeCycleState.equalsIgnoreCase("conflicted") || title.toLowerCase().contains("prototype") || hasMappedReleases_Issuereleasemap_LifeCycleState.equalsIgnoreCase("canceled")
                 || !hasMappedReleases_Issuereleasemap_hasMappedRelease_Type.equalsIgnoreCase("bc") || hasMappedReleases_Issuereleasemap_hasMappedRelease_LifeCycleState.equalsIgnoreCase("canceled"))) {
             Model.impactChecklistObjectMapIFD2.put(id, tempEntry);
         }

@@ -62,7 +62,10 @@ public class IswLcs {
         }
         LocalDate fourWeeksEarlier = LocalDate.now().minusWeeks(4);
 
-        assert dateOfCurrent != null;
+        if (dateOfCurrent == null) {
+            CustomLogger.logger.log(Level.SEVERE, "Error getting SubmitDate in IswLcs Check for " + id);
+            return;
+        }
         if (dateOfCurrent.isBefore(fourWeeksEarlier)) {
             NodeList nodeList = XpathExtractor.findTagAndGetTagValue(tags, "VWEvaluationDelayCategory");
             if (nodeList != null) {

@@ -62,7 +62,9 @@ public class PilotCheck {
                     lifeCycleState = entry.getValue();
                     break;
                 case "SubmitDate":
-                    submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+                    if (entry.getValue().length() >= 10) {
+                        submitDate = CustomFormatter.reformatDate(entry.getValue().substring(0, 10));
+                    }
                     break;
                 case "ExternalConversation":
                     externalConversation = entry.getValue();

@@ -190,7 +190,9 @@ public class DatabaseUtil {
     private static Pair<Boolean, String> readAnswer(int code, byte[] body)
             throws CustomDatabaseConnectionException {
         try {
-            final DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            final DocumentBuilder builder = factory.newDocumentBuilder();
             builder.setErrorHandler(new DefaultHandler());
             final Element root = builder.parse(new ByteArrayInputStream(body)).getDocumentElement();
             final NodeList status = root.getElementsByTagName("status");

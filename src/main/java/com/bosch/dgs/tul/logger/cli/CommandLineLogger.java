@@ -72,7 +72,7 @@ public class CommandLineLogger {
                   + updateLogDb.getMessage(),
               false);
         }
-        return true;
+        return Boolean.TRUE.equals(updateLogDb.getStatus());
       } catch (CustomDatabaseConnectionException | IOException e) {
         logMessage("Failed to add tool usage data to database: " + e.getMessage(), false);
       }

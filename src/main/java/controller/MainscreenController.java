@@ -189,14 +189,14 @@ public class MainscreenController implements Initializable {
         }
         CustomLogger.logger.info("Making diagram");
 
-        new Thread(() -> {
-            RotateTransition rotateTransition = new RotateTransition(Duration.seconds(1), loadingImage);
-            rotateTransition.setByAngle(360);
-            rotateTransition.setCycleCount(Animation.INDEFINITE);
-            doneImage.setVisible(false);
-            loadingImage.setVisible(true);
-            rotateTransition.play();
+        RotateTransition rotateTransition = new RotateTransition(Duration.seconds(1), loadingImage);
+        rotateTransition.setByAngle(360);
+        rotateTransition.setCycleCount(Animation.INDEFINITE);
+        doneImage.setVisible(false);
+        loadingImage.setVisible(true);
+        rotateTransition.play();
 
+        new Thread(() -> {
             try {
                 fileHandler.insertFirstSheet();
                 for (int i = 0; i < Model.availableChecks.size(); i++) {
@@ -213,6 +213,7 @@ public class MainscreenController implements Initializable {
                         ExecutionController.rampUpResultWithoutFilter(check,false);
                     }
                     // mark each cb for every check as completed
+                    Platform.runLater(() -> {
                     switch (check) { // set the cbs corresponding to the lists to be green
                         case SPEC_CHECK:
                             specCheckCB.setStyle("-fx-text-fill: " + boschGreenString + ";");
@@ -281,6 +282,7 @@ public class MainscreenController implements Initializable {
                             FnCCat_FCCB.setStyle("-fx-text-fill: " + boschGreenString + ";");
                             break;
                     }
+                    });
                 }
             } catch (Exception e) {
                 CustomLogger.logger.log(Level.SEVERE, e.getMessage());
@@ -402,22 +404,22 @@ public class MainscreenController implements Initializable {
             }
             CustomLogger.logger.log(Level.INFO, "Following checks are executed: {0}", message.toString());
 
+            RotateTransition rotateTransition = new RotateTransition(Duration.seconds(1), loadingImage);
+            rotateTransition.setByAngle(360);
+            rotateTransition.setCycleCount(Animation.INDEFINITE);
+            doneImage.setVisible(false);
+            loadingImage.setVisible(true);
+            rotateTransition.play();
+            viewGeneratedFileButton.setVisible(true);
+            viewGeneratedFileButton.setDisable(true);
+            if(Model.permissions.equals("DMT") || Model.permissions.equals("GROUP_LEADER")) {
+                makeDiagram.setDisable(true);
+                startButton.setDisable(true);
+            }
+            else {
+                viewDevButton.setDisable(true);
+            }
             new Thread(() -> {
-                RotateTransition rotateTransition = new RotateTransition(Duration.seconds(1), loadingImage);
-                rotateTransition.setByAngle(360);
-                rotateTransition.setCycleCount(Animation.INDEFINITE);
-                doneImage.setVisible(false);
-                loadingImage.setVisible(true);
-                rotateTransition.play();
-                viewGeneratedFileButton.setVisible(true);
-                viewGeneratedFileButton.setDisable(true);
-                if(Model.permissions.equals("DMT") || Model.permissions.equals("GROUP_LEADER")) {
-                    makeDiagram.setDisable(true);
-                    startButton.setDisable(true);
-                }
-                else {
-                    viewDevButton.setDisable(true);
-                }
                 fileHandler.insertFirstSheet(); // create first sheet
                 for (int i = 0; i < selectedChecks.size(); i++) {
                     ObjectType objectType = selectedChecks.get(i);
@@ -433,6 +435,7 @@ public class MainscreenController implements Initializable {
                         else {
                             queryHandler.executeCheck(objectType, true);
                         }
+                        Platform.runLater(() -> {
                         switch (objectType) { // set the cbs corresponding to the lists to be green
                             case SPEC_CHECK:
                                 specCheckCB.setStyle("-fx-text-fill: " + boschGreenString + ";");
@@ -501,6 +504,7 @@ public class MainscreenController implements Initializable {
                                 FnCCat_FCCB.setStyle("-fx-text-fill: " + boschGreenString + ";");
                                 break;
                         }
+                        });
                     } catch (Exception e) {
                         Platform.runLater(() ->
                                 progressLabel.setText("An error has occured during " + objectType));

@@ -67,6 +67,8 @@ public class FnCCat_MailElement {
 	public void removeData(FnCCat_RowData data) {
 		if(ASSIGNED_DATA_LIST.contains(data)) {
 			ASSIGNED_DATA_LIST.remove(data);
+			this.emailBody = generateMailBody();
+			this.originalEmailBody = generateMailBody().hashCode();
 		}
 	}
 	

@@ -135,6 +135,8 @@ public class FnCCat_MailWorkitemCombinationElement {
         if (ASSIGNED_DATA_LIST.contains(data)) {
 
             ASSIGNED_DATA_LIST.remove(data);
+            emailBody = generateMailBody();
+            originalEmailBody = generateMailBody().hashCode();
         }
     }
 

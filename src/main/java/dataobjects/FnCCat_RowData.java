@@ -381,7 +381,8 @@ public class FnCCat_RowData {
     public void setElementFc(DmRq1Fc fc) {
 
         this.ELEMENT_FC = fc;
-        this.CUSTOMER_REQUEST = FnCCat_CreateTableDataUtilityFunctions.vwRequestedPrüfung(ELEMENT_FC);
+        this.CUSTOMER_REQUEST = FnCCat_CreateTableDataUtilityFunctions.vwRequestedPrüfung(ELEMENT_FC)
+                && FnCCat_CreateTableDataUtilityFunctions.ZuliefererBeifangPrüfung(ELEMENT_FC);
         this.BC_NAME = FnCCat_CreateTableDataUtilityFunctions.getBCofFC(ELEMENT_FC);
         this.RQ1_ID = fc.getId();
 

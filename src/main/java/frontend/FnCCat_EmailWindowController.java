@@ -81,6 +81,8 @@ public class FnCCat_EmailWindowController implements Initializable {
     private ObservableList<FnCCat_MailElement> allItems;
     private FilteredList<FnCCat_MailElement> filteredList;
 
+    private boolean revertingSelection;
+
     /**
      * Sets a HashMap with all mail elements and shows them in the list view.
      *
@@ -169,6 +171,10 @@ public class FnCCat_EmailWindowController implements Initializable {
         // Listen to selected item and fill the textfields in the textpane
         mailListView.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> {
 
+            if (revertingSelection) {
+                return;
+            }
+
             // Fill textfields at startup
             if (oldValue == null) {
                 emailRecipient.setText(newValue.getEmailRecipient());
@@ -206,6 +212,12 @@ public class FnCCat_EmailWindowController implements Initializable {
                         emailSubject.setText(newValue.getEmailSubject());
                         emailBody.setText(newValue.getEmailBody());
                         carbonCopyRecipient.setText(newValue.getCarbonCopyRecipient());
+                    } else {
+                        revertingSelection = true;
+                        Platform.runLater(() -> {
+                            mailListView.getSelectionModel().select(oldValue);
+                            revertingSelection = false;
+                        });
                     }
                 }
             }

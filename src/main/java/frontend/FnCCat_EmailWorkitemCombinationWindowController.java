@@ -139,6 +139,8 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
 
     private FnCCat_CustomTab tab;
 
+    private boolean revertingSelection = false;
+
 
     public void setMailMap(HashMap<String, FnCCat_MailWorkitemCombinationElement> mailMap) {
         this.mailMap = mailMap;
@@ -266,6 +268,9 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         mailListView.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> {
+            if (revertingSelection) {
+                return;
+            }
             if (oldValue == null) {
                 this.changeValues(newValue);
             }
@@ -289,6 +294,12 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
                    Optional<ButtonType> result = confirmationAlert.showAndWait();
                    if (result.isPresent() && result.get() == ButtonType.OK) {
                        this.changeValues(newValue);
+                   } else {
+                       Platform.runLater(() -> {
+                           revertingSelection = true;
+                           mailListView.getSelectionModel().select(oldValue);
+                           revertingSelection = false;
+                       });
                    }
                } else {
                    this.changeValues(newValue);

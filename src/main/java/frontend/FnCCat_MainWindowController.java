@@ -347,7 +347,7 @@ public class FnCCat_MainWindowController implements Initializable {
         b.append("dev.two@mail.example;");
         b.append("dev.three@mail.example;");
         b.append("dev.four@mail.example;");
-        b.append("&subject=About%20FnCCat_Checker%3A%20%3CReplace%20with%20title%3E");
+        b.append("?subject=About%20FnCCat_Checker%3A%20%3CReplace%20with%20title%3E");
         
         String mailToUri = b.toString().replaceAll(" ", "%20");
         

@@ -134,7 +134,7 @@ public class FnCCat_CustomCopyableAlert extends Alert {
         for (String line : lines) {
 
             //finding the marked lines which are containing the failed Requests with IDs
-            if (line.contains("\"")) failedIDs.append(
+            if (line.indexOf("\"") < line.lastIndexOf("\"")) failedIDs.append(
                     (failedIDs.toString().isEmpty()) ? "" : "\n")
                     .append(line.substring(line.indexOf("\"") + 1, line.lastIndexOf("\""))
                     );

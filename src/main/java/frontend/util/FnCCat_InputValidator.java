@@ -145,6 +145,12 @@ public class FnCCat_InputValidator {
             FnCCat_TaskManager.getInstance().startTask(fetchElementTask);
 
             loadingDialog.showAndWait();
+
+            if (fetchElementTask.getException() != null) {
+                throw new FnCCat_InvalidTextFormatException(
+                        "Validating the RQ1 IDs failed: "
+                        + fetchElementTask.getException().getMessage());
+            }
         }
 
         if (listOfFcs.isEmpty() && listOfRq1Ids.isEmpty()) {

@@ -83,6 +83,7 @@ public class FileHandler {
 
     private static XSSFWorkbook workbook;
     private XSSFColor red = new XSSFColor(Color.red, null);
+    private boolean retryingFileData = false;
 
     public void loadWorkbook() {
         try {
@@ -638,9 +639,14 @@ public class FileHandler {
             CustomLogger.logger.log(Level.SEVERE, e.getMessage());
         } catch (IllegalArgumentException e1) {
             CustomLogger.logger.log(Level.SEVERE, e1.getMessage());
-            boolean deleted = deleteResultFile(Model.ResultFileName, auto);
+            boolean deleted = !retryingFileData && deleteResultFile(Model.ResultFileName, auto);
             if (deleted) {
-                addFileData(objectType, auto);
+                retryingFileData = true;
+                try {
+                    addFileData(objectType, auto);
+                } finally {
+                    retryingFileData = false;
+                }
             } else {
                 CustomLogger.logger.log(Level.SEVERE, "File was not deleted successfully");
             }
@@ -689,7 +695,7 @@ public class FileHandler {
     private boolean deleteResultFile(String fileName, boolean auto) {
         String path = Model.ResultFilePath + fileName;
         File file = new File(path);
-        boolean deleted = file.delete();
+        boolean deleted = file.delete() || !file.exists();
         if (!deleted) {
             try {
                 Path watchedFile = Paths.get(path).toAbsolutePath();

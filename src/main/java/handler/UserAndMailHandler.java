@@ -53,8 +53,10 @@ public class UserAndMailHandler {
 
     public static boolean isSubstring(String target, List<String> lst) {
         for(String s : lst) {
-            if(s.contains(target))
-                return true;
+            for(String token : s.split("[^\\w.-]+")) {
+                if(token.equals(target))
+                    return true;
+            }
         }
         return false;
     }
@@ -97,9 +99,10 @@ public class UserAndMailHandler {
                     break;
                 default: break;
             }
-            process.destroy();
+            writer.close();
+            process.waitFor();
 
-        } catch (IOException ex) {
+        } catch (IOException | InterruptedException ex) {
             ex.printStackTrace();
         }
         return;
@@ -112,6 +115,8 @@ public class UserAndMailHandler {
             writer.write("$Mail.CC = \"" + escapeForPowerShell(cc) + "\"\n");
         writer.write("$Mail.Subject = \"" + escapeForPowerShell(subject) + "\"\n");
         writer.write("$Mail.Body =\"" + escapeForPowerShell(body) + "\"\n");
+        writer.write("$Mail.Send()\n");
+        writer.flush();
     }
 
     // Escapes characters that are special inside a double-quoted PowerShell string

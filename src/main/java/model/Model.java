@@ -252,8 +252,8 @@ public class Model {
         IFD_Not_ClosedMap = new TreeMap<>();
         IFD_Not_ClosedMapFinal = new TreeMap<>();
         IFD_Not_CommittedMap = new TreeMap<>();
-        impactChecklistObjectMapISW = new TreeMap<>();
-        impactChecklistObjectMapIFD = new TreeMap<>();
+        impactChecklistObjectMapISW2 = new TreeMap<>();
+        impactChecklistObjectMapIFD2 = new TreeMap<>();
 
         ISW_CBD_AllocationMap = new TreeMap<>();
         FnCCat_FD_assignees = new ArrayList<>();

@@ -496,7 +496,7 @@ public class FilterData {
                 String innerName = castedObj.getHasMappedRelease_Title();
                 currentIFDId = castedObj.getId();
                 //only BC or BX entries are evaluated
-                if (innerName.substring(0, 2).equalsIgnoreCase("bc") || innerName.substring(0, 2).equalsIgnoreCase("bx")) {
+                if (innerName.regionMatches(true, 0, "bc", 0, 2) || innerName.regionMatches(true, 0, "bx", 0, 2)) {
                     BCcounter++;
                     //check lifeCycleState of BCs
                     if (castedObj.hasMappedRelease_LifeCycleState.equalsIgnoreCase("closed")) {

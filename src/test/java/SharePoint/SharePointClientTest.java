@@ -55,6 +55,11 @@ class SharePointClientTest {
         assertEquals(200, user.connect(host + "/sites/123456/Documents/A/Spec.docx"));
         assertEquals(List.of("A", "B"), user.getFolderList(""));
         assertEquals(List.of("Sub"), user.getFolderList(user.getRootFolder()));
+        assertEquals(List.of(), user.getFolderList("/Missing"));
+
+        SPCommandExecutorUser encoded = new SPCommandExecutorUser("user", "secret", "EMEA");
+        encoded.checkUrl(host + "/sites/123456/Documents/Forms/AllItems.aspx?RootFolder=%2Fsites%2F123456%2FDocuments%2FA");
+        assertEquals(List.of("Sub"), encoded.getFolderList(encoded.getRootFolder()));
     }
 
     @Test

@@ -17,7 +17,7 @@ class PSTBlacklistTest {
     @Test
     void renamesSchieneHoldingListedName(@TempDir Path dir) throws Exception {
         Path file = dir.resolve("Blacklist_PST.txt");
-        Files.writeString(file, "Alt_9Y0;Cayenne_E3\nUnbekannt;Anders\n");
+        Files.writeString(file, "Alt_9Y0;Cayenne_E3\n\nUnbekannt;Anders\n\n");
         List<PSTBlacklist> blacklist = PSTBlacklist.readFromBlackList(file.toFile());
         ListPVAER pvar = PSTSchienenListTest.pvar("Porsche Cayenne", "", "[P] PAG_Alt_9Y0\n[P] Macan",
                 "<MAPINT2EXT SI=\"PAG_Alt_9Y0\">9Y0</MAPINT2EXT><MAPINT2EXT SI=\"Cayenne_E3\">E3_Basis</MAPINT2EXT>"

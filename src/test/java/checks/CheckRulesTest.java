@@ -94,6 +94,7 @@ class CheckRulesTest {
         IswLcs.createIswLcsObjects(row("id", "RQONE00000003", "SubmitDate", daysAgo(40), "Tags", "<VWEvaluationDelayCategory></VWEvaluationDelayCategory>"));
         IswLcs.createIswLcsObjects(row("id", "RQONE00000004", "SubmitDate", daysAgo(40), "Tags", "<VWEvaluationDelayCategory>open"));
         IswLcs.createIswLcsObjects(row("id", "RQONE00000005", "SubmitDate", daysAgo(20), "Tags", ""));
+        IswLcs.createIswLcsObjects(row("id", "RQONE00000006", "SubmitDate", "", "Tags", ""));
 
         assertEquals(Map.of("RQONE00000002", "Tag missing", "RQONE00000003", "Empty tag", "RQONE00000004", "EMPTY"),
                 column(Model.IswLcsObjectMap, IswLcsObject.class, o -> o.tags));
@@ -103,6 +104,7 @@ class CheckRulesTest {
     void asamOfferMissingReportsIswSubmittedOverFiveWeeksAgo() {
         ASAM_ISW_Offer_MissingCheck.createObjects(row("id", "RQONE00000001", "SubmitDate", daysAgo(36)));
         ASAM_ISW_Offer_MissingCheck.createObjects(row("id", "RQONE00000002", "SubmitDate", daysAgo(34)));
+        ASAM_ISW_Offer_MissingCheck.createObjects(row("id", "RQONE00000003", "SubmitDate", ""));
 
         assertEquals(Set.of("RQONE00000001"), Model.ASAM_ISW_OfferMap.keySet());
     }
@@ -144,7 +146,7 @@ class CheckRulesTest {
             {"RQONE00000001", "Implemented", "BC 1", "BC", "Closed", daysAgo(-10)},
             {"RQONE00000002", "Committed", "BX 2", "BC", "Developed", daysAgo(10)},
             {"RQONE00000002", "Committed", "FC 2", "FC", "Planned", daysAgo(-10)},
-            {"RQONE00000003", "Committed", "BC 3", "BC", "Developed", ""}};
+            {"RQONE00000003", "Committed", "BC 3", "BC", "Developed", ""}, {"RQONE00000004", "Committed", "", "BC", "Developed", ""}};
         for (String[] m : mappings) {
             IFDNotClosedCheck.createObjects(row("id", m[0], "LifeCycleState", m[1], rel + "Title", m[2], rel + "Type", m[3],
                     rel + "LifeCycleState", m[4], rel + "PlannedDate", m[5]));
@@ -246,8 +248,9 @@ class CheckRulesTest {
         for (String[] r : rows) {
             ECUSystemReqCheck.createECUSystemReqObjects(row("id", r[0], "SubmitDate", daysAgo(30), "Tags", r[1]));
         }
+        ECUSystemReqCheck.createECUSystemReqObjects(row("id", "RQONE00000005", "SubmitDate", "", "Tags", ""));
 
-        assertEquals(Set.of("RQONE00000003", "RQONE00000004"), Model.ecuSystemReqObjectMap1.keySet());
+        assertEquals(Set.of("RQONE00000003", "RQONE00000004", "RQONE00000005"), Model.ecuSystemReqObjectMap1.keySet());
     }
 
     @Test

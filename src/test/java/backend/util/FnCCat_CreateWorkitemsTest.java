@@ -64,6 +64,8 @@ class FnCCat_CreateWorkitemsTest {
         try (XSSFWorkbook workbook = new XSSFWorkbook(report)) {
             // the filter of the sheet takes all rows of the table
             assertEquals("A1:F" + (rows.size() + 1), workbook.getSheet("Result").getCTWorksheet().getAutoFilter().getRef());
+            // the cells of a row share their style, so that long tables stay within the workbook's style limit
+            assertTrue(workbook.getNumCellStyles() <= 2 * rows.size() + 10, "styles: " + workbook.getNumCellStyles());
         }
         assertTrue(FnCCat_CreateWorkitems.createWorkitemForFnCCat(engCtl, report));
 

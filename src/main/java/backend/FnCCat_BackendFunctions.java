@@ -515,13 +515,13 @@ public class FnCCat_BackendFunctions {
     /**
      * Returns a BC by searching within the RQ1 with the free Query
      *
-     * @param bStringcTitleString
+     * @param bcTitleString
      *
      * @return
      *
      * @throws exceptions.FnCCat_TaskInterruptedException
      */
-    public static DmRq1Bc getBcByFreeQueryNew(String bStringcTitleString) throws FnCCat_TaskInterruptedException {
+    public static DmRq1Bc getBcByFreeQueryNew(String bcTitleString) throws FnCCat_TaskInterruptedException {
 
         OslcRq1Client<Rq1RecordInterface> client = OslcRq1Client.getOslcClient();
 
@@ -535,7 +535,7 @@ public class FnCCat_BackendFunctions {
 
             Properties.add("id");
 
-            selection.addValue("Title", bStringcTitleString);
+            selection.addValue("Title", bcTitleString);
 
             OslcQueryResult freeQueryResult = client.executeFreeQuery(selection, Properties);
 

@@ -193,7 +193,7 @@ public class FnCCat_TaskManager {
      * finished.
      */
     public void startRQ1OpenerByIdAndType(String rq1Id, Rq1RecordType recordType, FnCCat_CustomAlert customAlert) {
-        cachedExecutor.execute(new RQ1OpenerByIdAndTypeRunnableRunnable(rq1Id, recordType, customAlert));
+        cachedExecutor.execute(new RQ1OpenerByIdAndTypeRunnable(rq1Id, recordType, customAlert));
     }
 
     // ------------------
@@ -625,13 +625,13 @@ public class FnCCat_TaskManager {
     
    
     // Thread to do the RQ1 operation in.
-    private class RQ1OpenerByIdAndTypeRunnableRunnable implements Runnable {
+    private class RQ1OpenerByIdAndTypeRunnable implements Runnable {
 
         private final String rq1Id;
         private final Rq1RecordType recordType;
         private final FnCCat_CustomAlert customAlert;
 
-        private RQ1OpenerByIdAndTypeRunnableRunnable(String rq1Id, Rq1RecordType recordType, FnCCat_CustomAlert customAlert) {
+        private RQ1OpenerByIdAndTypeRunnable(String rq1Id, Rq1RecordType recordType, FnCCat_CustomAlert customAlert) {
             this.rq1Id = rq1Id;
             this.customAlert = customAlert;
             this.recordType = recordType;

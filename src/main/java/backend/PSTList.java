@@ -186,7 +186,7 @@ public class PSTList
         STORE_RQ1_OTPUT_XLS = !"".equals(setSettings(SETTINGS, "STORE_RQ1_OTPUT_XLS"));
         
         // obtain the RQ1 user password from the password helper
-        final BOPASS_EntschlufcsselnMitJava mans = BOPASS_EntschlufcsselnMitJava.getInstance();
+        final BOPASS_EntschluesselnMitJava mans = BOPASS_EntschluesselnMitJava.getInstance();
 
         char[] cs = "PASSPHRASE_PLACEHOLDER".toCharArray();
         byte[] salt = mans.salt;

@@ -438,7 +438,7 @@ public class QueryHandler {
                     ecuSystemTestQueryResult = executeQuery("107559610");
                 }
                 ecuSystemTestQueryResult.forEach(objectController::createECUSystemTestObjects);
-                FilterData.sortEcuSystemTestBojects();
+                FilterData.sortEcuSystemTestObjects();
 
                 CustomLogger.logger.info("Executing ECU System Test finished.");
                 break;

@@ -435,7 +435,7 @@ public class FilterData {
 
     }
 
-    public static void sortEcuSystemTestBojects() {
+    public static void sortEcuSystemTestObjects() {
         for (List<RQ1Object> list : Model.ecuSystemTestObjectMap.values()) {
             boolean shouldBeRemoved = false;
             String currentid = null;

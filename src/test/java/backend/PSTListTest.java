@@ -33,7 +33,7 @@ class PSTListTest {
             System.setProperty("rq1.url", "http://localhost:" + server.getPort());
             Path home = Files.createDirectory(dir.resolve("home"));
             try (InputStream in = PSTListTest.class.getResourceAsStream("BOPASS.txt")) {
-                Files.copy(in, home.resolve(BOPASS_EntschlufcsselnMitJava.PASSWORD_FILE_NAME));
+                Files.copy(in, home.resolve(BOPASS_EntschluesselnMitJava.PASSWORD_FILE_NAME));
             }
             System.setProperty("user.home", home.toString());
             Path app = Files.createDirectory(dir.resolve("app"));

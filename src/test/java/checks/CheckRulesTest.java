@@ -235,7 +235,7 @@ class CheckRulesTest {
             ECUSystemCheck.createECUSystemTestObjects(row("id", r[0], "LifeCycleState", "Committed", "Tags", r[1],
                     "hasWorkitems.Workitem.Title", r[2], "hasWorkitems.Workitem.LifeCycleState", r[3]));
         }
-        FilterData.sortEcuSystemTestBojects();
+        FilterData.sortEcuSystemTestObjects();
 
         assertEquals(Set.of("RQONE00000001", "RQONE00000003"), Model.ecuSystemTestObjectMap2.keySet());
     }

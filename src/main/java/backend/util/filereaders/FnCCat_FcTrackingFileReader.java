@@ -31,7 +31,7 @@ public class FnCCat_FcTrackingFileReader {
      * Reads a FC tracking excel file and builds a list of all rows (objects of type {@link FnCCat_TrackingElement}).
      * This function also contains a timer which sets an error on the tab if loading the excel file takes too long.
      */
-    public static LinkedList<FnCCat_TrackingElement> readTrackingExcelFile(FnCCat_CustomTab tab, File fcTFilerackingFile) throws IOException, FnCCat_TaskInterruptedException, FnCCat_XLSFileReaderException {
+    public static LinkedList<FnCCat_TrackingElement> readTrackingExcelFile(FnCCat_CustomTab tab, File fcTrackingFile) throws IOException, FnCCat_TaskInterruptedException, FnCCat_XLSFileReaderException {
 
         LinkedList<FnCCat_TrackingElement> elementList = new LinkedList<>();
 
@@ -65,7 +65,7 @@ public class FnCCat_FcTrackingFileReader {
             }
         }.start();
 
-        try (Workbook xlsxFCBC = WorkbookFactory.create(fcTFilerackingFile, null, true)) {
+        try (Workbook xlsxFCBC = WorkbookFactory.create(fcTrackingFile, null, true)) {
 
         // signal the thread that the work is done
         safelyDone.set(true);

@@ -26,7 +26,7 @@ import javax.crypto.spec.SecretKeySpec;
  * </pre>
  * with the passphrase and the iteration count that the list hands to {@link #init}.
  */
-public class BOPASS_EntschlufcsselnMitJava {
+public class BOPASS_EntschluesselnMitJava {
 
     public static final String PASSWORD_FILE_NAME = "BOPASS.txt";
 
@@ -35,7 +35,7 @@ public class BOPASS_EntschlufcsselnMitJava {
     private static final int KEY_LENGTH = 32;
     private static final int IV_LENGTH = 16;
 
-    private static BOPASS_EntschlufcsselnMitJava instance = null;
+    private static BOPASS_EntschluesselnMitJava instance = null;
 
     /** The salt stored with the password. */
     public final byte[] salt;
@@ -44,7 +44,7 @@ public class BOPASS_EntschlufcsselnMitJava {
 
     private String pass = null;
 
-    private BOPASS_EntschlufcsselnMitJava(byte[] salt, byte[] encryptedPassword) {
+    private BOPASS_EntschluesselnMitJava(byte[] salt, byte[] encryptedPassword) {
         this.salt = salt;
         this.encryptedPassword = encryptedPassword;
     }
@@ -55,7 +55,7 @@ public class BOPASS_EntschlufcsselnMitJava {
      * @return The helper of the application.
      * @throws IOException if the password file is missing or not in the expected format.
      */
-    public static synchronized BOPASS_EntschlufcsselnMitJava getInstance() throws IOException {
+    public static synchronized BOPASS_EntschluesselnMitJava getInstance() throws IOException {
         if (instance == null) {
             File file = new File(System.getProperty("user.home"), PASSWORD_FILE_NAME);
             if (!file.isFile()) {
@@ -71,7 +71,7 @@ public class BOPASS_EntschlufcsselnMitJava {
             if (content.length <= start || !Arrays.equals(Arrays.copyOf(content, SALT_HEADER.length), SALT_HEADER)) {
                 throw new IOException("Password file " + file + " holds no salted encrypted password");
             }
-            instance = new BOPASS_EntschlufcsselnMitJava(Arrays.copyOfRange(content, SALT_HEADER.length, start),
+            instance = new BOPASS_EntschluesselnMitJava(Arrays.copyOfRange(content, SALT_HEADER.length, start),
                     Arrays.copyOfRange(content, start, content.length));
         }
         return instance;

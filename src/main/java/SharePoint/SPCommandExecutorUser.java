@@ -301,9 +301,9 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
         try {
             jsonObject = (JSONObject) parser.parse(responseString);
             JSONObject jsonObject1 = (JSONObject) jsonObject.get("d");
-            JSONArray folderJasonArray = (JSONArray) jsonObject1.get("results");
+            JSONArray folderJsonArray = (JSONArray) jsonObject1.get("results");
             ArrayList<String> folderNameList = new ArrayList<>();
-            for (Object folder : folderJasonArray) {
+            for (Object folder : folderJsonArray) {
                 folderNameList.add((String) ((JSONObject) folder).get("Name"));
             }
             return folderNameList;

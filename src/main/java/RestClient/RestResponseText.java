@@ -11,11 +11,11 @@ public class RestResponseText implements RestResponseI {
 
     /**
      * 
-     * @param jsonResponse text of the response. Fails assertion if null
+     * @param textResponse text of the response. Fails assertion if null
      */
-    public RestResponseText(String jsonResponse) {
-        assert jsonResponse != null;
-        this.textREsponse = jsonResponse;
+    public RestResponseText(String textResponse) {
+        assert textResponse != null;
+        this.textREsponse = textResponse;
     }
 
     public String getTextResponse() {

@@ -125,9 +125,9 @@ public enum FnCCat_TrackingEnum {
     private final String mailSubjectText;
     private final String mailHeaderText;
     private final String mailCommentExplanation;
-    FnCCat_TrackingEnum(String enumText, String folderName, String explanation) {
-        this.mailSubjectText = enumText;
-        this.mailHeaderText = folderName;
+    FnCCat_TrackingEnum(String mailSubjectText, String mailHeaderText, String explanation) {
+        this.mailSubjectText = mailSubjectText;
+        this.mailHeaderText = mailHeaderText;
         this.mailCommentExplanation = explanation;
     }
 

@@ -43,15 +43,15 @@ public class UserAndMailHandler {
         String loggedInUserName = UserAndMailHandler.getUserName();
         String kuerzel = UserAndMailHandler.getLoginName();
         System.out.println(kuerzel+" "+ loggedInUserName);
-        if(isSubstring(kuerzel.toLowerCase(), groupLeaderList)) {
+        if(containsToken(kuerzel.toLowerCase(), groupLeaderList)) {
             Model.permissions = "GROUP_LEADER";
         }
-        if(isSubstring(kuerzel.toLowerCase(), dtmTeamList)) {
+        if(containsToken(kuerzel.toLowerCase(), dtmTeamList)) {
             Model.permissions = "DMT";
         }
     }
 
-    public static boolean isSubstring(String target, List<String> lst) {
+    public static boolean containsToken(String target, List<String> lst) {
         for(String s : lst) {
             for(String token : s.split("[^\\w.-]+")) {
                 if(token.equals(target))

@@ -9,11 +9,11 @@ import util.EcvTableRow;
 
 public class Rq1XmlTable_QmmFilterCriteria extends Rq1XmlTableAsList<String> {
 
-    private final Rq1XmlTableColumn_String PROFIT_CENTER;
+    private final Rq1XmlTableColumn_String QMM_FILTER_CRITERIA;
 
     public Rq1XmlTable_QmmFilterCriteria() {
-        this.addXmlColumn(this.PROFIT_CENTER = new Rq1XmlTableColumn_String("QmmFilterCriteria", 10, "QmmFilterCriteria", Rq1XmlTable.ColumnEncodingMethod.CONTENT));
-        PROFIT_CENTER.setOptional();
+        this.addXmlColumn(this.QMM_FILTER_CRITERIA = new Rq1XmlTableColumn_String("QmmFilterCriteria", 10, "QmmFilterCriteria", Rq1XmlTable.ColumnEncodingMethod.CONTENT));
+        QMM_FILTER_CRITERIA.setOptional();
     }
 
     @Override
@@ -25,7 +25,7 @@ public class Rq1XmlTable_QmmFilterCriteria extends Rq1XmlTableAsList<String> {
 
         // Jetzt aus allen Zeilen die Daten holen...
         for (EcvTableRow row : data.getRows()) {
-            result.add(this.PROFIT_CENTER.getValue(row));
+            result.add(this.QMM_FILTER_CRITERIA.getValue(row));
         }
 
         return result;

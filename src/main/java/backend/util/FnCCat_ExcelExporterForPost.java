@@ -256,33 +256,33 @@ public class FnCCat_ExcelExporterForPost
 	}
 
 	// Inhalt für neue Spalte: Assignee fullname
-	private static void createAssigneeCellForPost(FnCCat_RowData resultTable, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
+	private static void createAssigneeCellForPost(FnCCat_RowData item, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
 			XSSFCellStyle cellStyle)
 	{
 		XSSFCell cell = row.createCell(columns.size());
-		cell.setCellValue(resultTable.getTRACKING_ELEMENT().getFC_ASSIGNEE_FULLNAME());
+		cell.setCellValue(item.getTRACKING_ELEMENT().getFC_ASSIGNEE_FULLNAME());
 		cell.setCellStyle(cellStyle);
 	}
 
 	// Inhalt für neue Spalte: Pst RQ1ID
-	private static void createPstRq1IdCellForPost(FnCCat_RowData resultTable, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
+	private static void createPstRq1IdCellForPost(FnCCat_RowData item, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
 			XSSFCellStyle cellStyle)
 	{
 		XSSFCell cell = row.createCell(columns.size() + 1);
-		if (resultTable.getTOGGLE_PREDECESSOR())
-			cell.setCellValue(resultTable.getTRACKING_ELEMENT().getPST_RQ1_ID());
+		if (item.getTOGGLE_PREDECESSOR())
+			cell.setCellValue(item.getTRACKING_ELEMENT().getPST_RQ1_ID());
 		else
 			cell.setCellValue("-");
 		cell.setCellStyle(cellStyle);
 	}
 
 	// Inhalt für neue Spalte: Pst Titel
-	private static void createPstTitleCellForPost(FnCCat_RowData resultTable, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
+	private static void createPstTitleCellForPost(FnCCat_RowData item, XSSFRow row, ArrayList<TableColumn<FnCCat_RowData, ?>> columns,
 			XSSFCellStyle cellStyle)
 	{
 		XSSFCell cell = row.createCell(columns.size() + 2);
-		if (resultTable.getTOGGLE_PREDECESSOR())
-			cell.setCellValue(resultTable.getTRACKING_ELEMENT().getPST_TITLE());
+		if (item.getTOGGLE_PREDECESSOR())
+			cell.setCellValue(item.getTRACKING_ELEMENT().getPST_TITLE());
 		else
 			cell.setCellValue("-");
 		cell.setCellStyle(cellStyle);

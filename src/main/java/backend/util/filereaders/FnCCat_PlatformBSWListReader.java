@@ -45,10 +45,10 @@ public class FnCCat_PlatformBSWListReader {
     /**
      * Function which extracts the contents of the resource file and saves it by the first column as key and the second as value.
      */
-    private static void readFromPlatformBSWFile(File PLATFORM_BSW_1903_FILE, String sheetName) throws IOException, FnCCat_TaskInterruptedException {
+    private static void readFromPlatformBSWFile(File PLATFORM_BSW_MASTER, String sheetName) throws IOException, FnCCat_TaskInterruptedException {
         platformBSWMap = new LinkedHashMap<>();
         DataFormatter dataFormatter = new DataFormatter();
-        try (Workbook xlsxFCBC = WorkbookFactory.create(PLATFORM_BSW_1903_FILE, null, true)) {
+        try (Workbook xlsxFCBC = WorkbookFactory.create(PLATFORM_BSW_MASTER, null, true)) {
         Sheet sheet = xlsxFCBC.getSheet(sheetName);
         if (sheet != null) {
             Iterator<Row> rows = sheet.rowIterator();

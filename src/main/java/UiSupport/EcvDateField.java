@@ -344,7 +344,7 @@ public class EcvDateField extends JPanel {
         } );
 
         dateField.setBorder( BorderFactory.createEmptyBorder( 1, 1, 1, 1 ) );
-        dateField.setHorizontalAlignment( 2);
+        dateField.setHorizontalAlignment(JTextField.LEFT);
         dateField.setMargin( new Insets( 2, 4, 2, 2 ) );
         dateField.setMaximumSize( new Dimension( Integer.MAX_VALUE, 200 ) );
         dateField.setMinimumSize( new Dimension( 10, 10 ) );

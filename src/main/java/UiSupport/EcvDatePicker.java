@@ -90,7 +90,7 @@ public class EcvDatePicker extends javax.swing.JPanel {
 
         // show the days including leading days
         int day_of_weak = calendar.get(Calendar.DAY_OF_WEEK);
-        calendar.add(Calendar.DAY_OF_MONTH, (day_of_weak == 1) ? -6 : (2 - day_of_weak));
+        calendar.add(Calendar.DAY_OF_MONTH, (day_of_weak == Calendar.SUNDAY) ? -6 : (Calendar.MONDAY - day_of_weak));
         for (int week = 1; week <= 6; week++) {
             dayPanel.add(new WeekNumber(calendar.get(Calendar.WEEK_OF_YEAR)));
             for (int day = 1; day <= 7; day++) {
@@ -107,7 +107,7 @@ public class EcvDatePicker extends javax.swing.JPanel {
 
         WeekNumber(int number) {
             setHorizontalAlignment(SwingConstants.CENTER);
-            setFont(new Font("Tahoma", 0, 10));
+            setFont(new Font("Tahoma", Font.PLAIN, 10));
             setText(Integer.toString(number));
         }
     }
@@ -198,7 +198,7 @@ public class EcvDatePicker extends javax.swing.JPanel {
          */
         WeekHeader(String text) {
             setHorizontalAlignment(SwingConstants.CENTER);
-            setFont(new Font("Tahoma", 0, 10));
+            setFont(new Font("Tahoma", Font.PLAIN, 10));
             setText(text);
         }
     }

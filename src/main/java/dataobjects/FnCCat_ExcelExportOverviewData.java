@@ -2,6 +2,8 @@ package dataobjects;
 
 import DataModel.Rq1.Records.DmRq1Pst;
 
+import frontend.util.FnCCat_ReleaseNotesBuilder;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -29,7 +31,7 @@ public class FnCCat_ExcelExportOverviewData {
 		createOverviewSheet = false;
 		this.checkMethod = checkMethod;
 		this.generatedBy = "FnCCat Checker";
-		this.toolVersion = "1.1.1";
+		this.toolVersion = FnCCat_ReleaseNotesBuilder.RELEASE_VERSION;
 		LocalDate today = LocalDate.now();
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
 		this.date = formatter.format(today);

@@ -160,7 +160,7 @@ public class QueryHandler {
                     ifd_not_committedResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    ifd_not_committedResult = executeQuery("183278318");
+                    ifd_not_committedResult = executeQuery(Model.Ifd_Not_CommittedID);
                 }
                 ifd_not_committedResult.forEach(objectController::createIfdNotComittedObjects);
                 break;
@@ -174,7 +174,7 @@ public class QueryHandler {
                     ifd_not_closedResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    ifd_not_closedResult = executeQuery("183283201");
+                    ifd_not_closedResult = executeQuery(Model.Ifd_Not_ClosedID);
                 }
                 ifd_not_closedResult.forEach(objectController::createIfdNotClosedObjects);
                 FilterData.filterIfdNotClosedCheck();
@@ -188,7 +188,7 @@ public class QueryHandler {
                     ASAMISWOfferQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    ASAMISWOfferQueryResult = executeQuery("183593491");
+                    ASAMISWOfferQueryResult = executeQuery(Model.ASAM_ISW_Offer_MissingID);
                 }
                 ASAMISWOfferQueryResult.forEach(objectController::createASAMISWOfferObjects);
                 break;
@@ -201,7 +201,7 @@ public class QueryHandler {
                     developmentMethodQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    developmentMethodQueryResult = executeQuery("144635161");
+                    developmentMethodQueryResult = executeQuery(Model.developmentMethodQueryId);
                 }
                 developmentMethodQueryResult.forEach(objectController::createDevelopmentMethodCheckObjects);
                 break;
@@ -214,7 +214,7 @@ public class QueryHandler {
                     acceptanceCriteriaQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    acceptanceCriteriaQueryResult = executeQuery("88778775");
+                    acceptanceCriteriaQueryResult = executeQuery(Model.acceptanceCriteriaCheckQueryId);
                 }
                 acceptanceCriteriaQueryResult.forEach(objectController::createAcceptanceCriteriaObjects);
                 FilterData.filterAcceptanceCritCheck();
@@ -229,7 +229,7 @@ public class QueryHandler {
                     BCCheckQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    BCCheckQueryResult = executeQuery("83009327");
+                    BCCheckQueryResult = executeQuery(Model.BCCheckQueryId);
                 }
                 BCCheckQueryResult.forEach(objectController::createBCCheckObjects);
 
@@ -242,7 +242,7 @@ public class QueryHandler {
                     closeIFDQueryResult = getFetchedQueries(check,1);
                 }
                 else{
-                    closeIFDQueryResult = executeQuery("83738336");
+                    closeIFDQueryResult = executeQuery(Model.closeIFDQueryId);
                 }
                 CustomLogger.logger.info("Creating Close IFD Objects");
                 closeIFDQueryResult.forEach(objectController::createCloseIFDObjects);
@@ -262,9 +262,9 @@ public class QueryHandler {
                 }
                 else{
                     CustomLogger.logger.info("Executing PVER Query 1.");
-                    PVERCheckQueryResult1 = executeQuery("96681299");
+                    PVERCheckQueryResult1 = executeQuery(Model.PVERCheckQueryId1);
                     CustomLogger.logger.info("Executing PVER Query 2.");
-                    PVERCheckQueryResult2 = executeQuery("96681405");
+                    PVERCheckQueryResult2 = executeQuery(Model.PVERCheckQueryId2);
                 }
 
                 CustomLogger.logger.info("Creating PVER Objects");
@@ -306,7 +306,7 @@ public class QueryHandler {
                     openWorkitemsQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    openWorkitemsQueryResult = executeQuery("105478336");
+                    openWorkitemsQueryResult = executeQuery(Model.openWorkItemsQueryId);
                 }
                 openWorkitemsQueryResult.forEach(objectController::createOpenWorkItemsObjects);
                 FilterData.performOpenWorkItemsCheck();
@@ -320,7 +320,7 @@ public class QueryHandler {
                     affectedIssueQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    affectedIssueQueryResult = executeQuery("108210848");
+                    affectedIssueQueryResult = executeQuery(Model.affectedIssueQueryId);
                 }
                 affectedIssueQueryResult.forEach(objectController::createAffectedIssueCheckObjects);
                 break;
@@ -334,7 +334,7 @@ public class QueryHandler {
                     prmQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    prmQueryResult = executeQuery("114671375");
+                    prmQueryResult = executeQuery(Model.PRMCheckQueryId);
                 }
                 prmQueryResult.forEach(objectController::createPRMObjects);
                 break;
@@ -347,7 +347,7 @@ public class QueryHandler {
                     iswcbdallocation = getFetchedQueries(check, 1);
                 }
                 else{
-                    iswcbdallocation = executeQuery("184231353");
+                    iswcbdallocation = executeQuery(Model.ISW_CBD_AllocationID);
                 }
                 iswcbdallocation.forEach(objectController::createISWCBDAllocationObjects);
                 break;
@@ -359,9 +359,9 @@ public class QueryHandler {
                 Model.pilotCheckObject3Map = new HashMap<>();
 
                 CustomLogger.logger.info("Executing Severity Check.");
-                List<OslcQueryResultRecord> pilotCheckQueryResult1 = executeQuery("83009321");
-                List<OslcQueryResultRecord> pilotCheckQueryResult2 = executeQuery("83009322");
-                List<OslcQueryResultRecord> pilotCheckQueryResult3 = executeQuery("83009323");
+                List<OslcQueryResultRecord> pilotCheckQueryResult1 = executeQuery(Model.pilotCheckQueryId1);
+                List<OslcQueryResultRecord> pilotCheckQueryResult2 = executeQuery(Model.pilotCheckQueryId2);
+                List<OslcQueryResultRecord> pilotCheckQueryResult3 = executeQuery(Model.pilotCheckQueryId3);
 
                 for (OslcQueryResultRecord oslcQueryResultRecord : pilotCheckQueryResult1) {
                     objectController.createPilotCheckObjects(oslcQueryResultRecord, 1);
@@ -386,7 +386,7 @@ public class QueryHandler {
                     impactChecklistQueryResultISW = getFetchedQueries(check,1);
                 }
                 else{
-                    impactChecklistQueryResultISW = executeQuery("183123654");
+                    impactChecklistQueryResultISW = executeQuery(Model.Automated_Impact_Checklist_ISW_1);
                 }
                 impactChecklistQueryResultISW.forEach(objectController::createImpactChecklistObjectsISW);
                 List<OslcQueryResultRecord> impactChecklistQueryResultISW2;
@@ -395,7 +395,7 @@ public class QueryHandler {
                     impactChecklistQueryResultISW2 = getFetchedQueries(check,2);
                 }
                 else{
-                    impactChecklistQueryResultISW2 = executeQuery("183124585");
+                    impactChecklistQueryResultISW2 = executeQuery(Model.Automated_Impact_Checklist_ISW_2);
                 }
                 impactChecklistQueryResultISW2.forEach(objectController::createImpactChecklistObjectsISW2);
                 FilterData.sortImpactChecklistISW();
@@ -411,7 +411,7 @@ public class QueryHandler {
                     impactChecklistQueryResultIFD = getFetchedQueries(check,1);
                 }
                 else{
-                    impactChecklistQueryResultIFD = executeQuery("170874777");
+                    impactChecklistQueryResultIFD = executeQuery(Model.Automated_Impact_Checklist_IFD_1);
                 }
                 impactChecklistQueryResultIFD.forEach(objectController::createImpactChecklistObjectsIFd);
                 List<OslcQueryResultRecord> impactChecklistQueryResultIFD2;
@@ -419,7 +419,7 @@ public class QueryHandler {
                     impactChecklistQueryResultIFD2 = getFetchedQueries(check,2);
                 }
                 else{
-                    impactChecklistQueryResultIFD2 = executeQuery("183130751");
+                    impactChecklistQueryResultIFD2 = executeQuery(Model.Automated_Impact_Checklist_IFD_2);
                 }
                 impactChecklistQueryResultIFD2.forEach(objectController::createImpactChecklistObjectsIFD2);
 
@@ -435,7 +435,7 @@ public class QueryHandler {
                     ecuSystemTestQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    ecuSystemTestQueryResult = executeQuery("107559610");
+                    ecuSystemTestQueryResult = executeQuery(Model.ecuSystemTestQueryId);
                 }
                 ecuSystemTestQueryResult.forEach(objectController::createECUSystemTestObjects);
                 FilterData.sortEcuSystemTestObjects();
@@ -455,7 +455,7 @@ public class QueryHandler {
                 }
                 else{
                     CustomLogger.logger.info("Executing Query 1");
-                    ecuSystemReqQueryResult1 = executeQuery("105884799");
+                    ecuSystemReqQueryResult1 = executeQuery(Model.ECUSystemReqQuery1);
                     CustomLogger.logger.info("Query 1 Finished");
                 }
 
@@ -474,7 +474,7 @@ public class QueryHandler {
                 List<OslcQueryResultRecord> ecuSystemReqQueryResult2;
 
                 CustomLogger.logger.info("Executing Query 2");
-                ecuSystemReqQueryResult2 = executeQuery("176099772");
+                ecuSystemReqQueryResult2 = executeQuery(Model.ECUSystemReqQuery2);
                 CustomLogger.logger.info("Query 2 Finished");
 
                 for(OslcQueryResultRecord oslcQueryResultRecord : ecuSystemReqQueryResult2){
@@ -494,7 +494,7 @@ public class QueryHandler {
                     IswLcsQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    IswLcsQueryResult = executeQuery("175464546");
+                    IswLcsQueryResult = executeQuery(Model.IswLcsQueryId);
                 }
 
                 IswLcsQueryResult.forEach(objectController::createIswLcsObjects);
@@ -511,7 +511,7 @@ public class QueryHandler {
                     pilotCheckISWQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    pilotCheckISWQueryResult = executeQuery("175013699");
+                    pilotCheckISWQueryResult = executeQuery(Model.pilotCheckISWQueryId);
                 }
                 pilotCheckISWQueryResult.forEach(objectController::createPilotCheckISWObjects);
 
@@ -532,7 +532,7 @@ public class QueryHandler {
                     fmeaCheckQueryResult = getFetchedQueries(check, 1);
                 }
                 else{
-                    fmeaCheckQueryResult = executeQuery("94152001");
+                    fmeaCheckQueryResult = executeQuery(Model.fmeaCheckQuery);
                 }
                 fmeaCheckQueryResult.forEach(i -> {
                     try {
@@ -553,7 +553,7 @@ public class QueryHandler {
                 Model.filterlessMap = new HashMap<>();
                 CustomLogger.logger.info("Executing Filterless Check.");
 
-                List<OslcQueryResultRecord> filterlessResult = executeQuery("183123654");
+                List<OslcQueryResultRecord> filterlessResult = executeQuery(Model.filterlessId);
                 filterlessResult.forEach(objectController::createFilterlessObjects);
                 break;
 

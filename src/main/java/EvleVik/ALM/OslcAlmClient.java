@@ -1,5 +1,7 @@
 package EvleVik.ALM;
 
+import EvleVik.OslcProtocolVersion;
+
 import RestClient.Exceptions.AuthorizationException;
 import RestClient.Exceptions.FieldNotFoundException;
 import RestClient.Exceptions.NoLoginDataException;
@@ -343,7 +345,7 @@ public class OslcAlmClient {
         String credentials = loginData.getLoginName() + ":" + new String(loginData.getPassword());
         request.setHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
         request.setHeader("Accept", RDF_XML.getMimeType());
-        request.setHeader("OSLC-Core-Version", "2.0");
+        request.setHeader("OSLC-Core-Version", OslcProtocolVersion.OSLC_20.getHeaderValue());
         if (ifMatch != null) {
             request.setHeader("If-Match", ifMatch);
         }

@@ -1,5 +1,7 @@
 package EvleVik.Doors;
 
+import EvleVik.OslcProtocolVersion;
+
 import RestClient.Exceptions.AuthorizationException;
 import RestClient.Exceptions.FieldNotFoundException;
 import RestClient.Exceptions.NoLoginDataException;
@@ -165,7 +167,7 @@ public class OslcDoorsClient {
         final String credentials = loginData.getLoginName() + ":" + new String(loginData.getPassword());
         request.setHeader("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
         request.setHeader("Accept", RDF_XML.getMimeType());
-        request.setHeader("OSLC-Core-Version", "2.0");
+        request.setHeader("OSLC-Core-Version", OslcProtocolVersion.OSLC_20.getHeaderValue());
         LOGGER.log(Level.FINE, "{0} {1}", new Object[]{method, url});
         try (CloseableHttpResponse response = httpClient.execute(request)) {
             final int status = response.getStatusLine().getStatusCode();

@@ -6,6 +6,8 @@ import dataobjects.FnCCat_RowData;
 import enumerations.FnCCat_ColumnEnum;
 import enumerations.FnCCat_CommentEnum;
 
+import frontend.util.FnCCat_ReleaseNotesBuilder;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -490,7 +492,7 @@ public class FnCCat_ExcelExporter {
 		cell.setCellValue("FnCCat Checker");
 		cell.setCellStyle(cellStyle);
 		cell = headerRow6.createCell(1);
-		cell.setCellValue("1.1.1");
+		cell.setCellValue(FnCCat_ReleaseNotesBuilder.RELEASE_VERSION);
 		cell.setCellStyle(cellStyle);
 		cell = headerRow6.createCell(2);
 		cell.setCellValue(overviewData.getDate());

@@ -131,8 +131,8 @@ public class Launcher {
                 // Execute the query selection.
                 OslcQueryResult freeQueryResult = Model.client.executeFreeQuery(selection, Properties);
                 List<OslcQueryResultRecord> freeQueryRecords = freeQueryResult.getRecords();
-                String fullName = (String) freeQueryRecords.get(0).getFieldList().get("fullname");
-                String loginName = (String) freeQueryRecords.get(0).getFieldList().get("login_name");
+                String fullName = freeQueryRecords.get(0).getFieldList().get("fullname");
+                String loginName = freeQueryRecords.get(0).getFieldList().get("login_name");
                 UserAndMailHandler.setUserInfo(fullName, loginName);
                 UserAndMailHandler.determineUserPermissions();
                 if (Model.userName.equals("N/A")) {

@@ -393,7 +393,7 @@ public class FnCCat_BackendFunctions {
                     throw new FnCCat_TaskInterruptedException();
                 }
 
-                rq1_Id = (String) freeQueryRecord.getFieldList().get("id");
+                rq1_Id = freeQueryRecord.getFieldList().get("id");
             }
         } catch (RestException ex) {
             Logger.getLogger(FnCCat_BackendFunctions.class.getName()).log(Level.SEVERE, null, ex);
@@ -438,7 +438,7 @@ public class FnCCat_BackendFunctions {
                     throw new FnCCat_TaskInterruptedException();
                 }
 
-                String rq1_Id = (String) freeQueryRecord.getFieldList().get("id");
+                String rq1_Id = freeQueryRecord.getFieldList().get("id");
 
                 if (rq1_Id != null) {
 
@@ -493,7 +493,7 @@ public class FnCCat_BackendFunctions {
                     throw new FnCCat_TaskInterruptedException();
                 }
 
-                String rq1_Id = (String) freeQueryRecord.getFieldList().get("id");
+                String rq1_Id = freeQueryRecord.getFieldList().get("id");
 
                 if (rq1_Id != null) {
 
@@ -548,7 +548,7 @@ public class FnCCat_BackendFunctions {
                     throw new FnCCat_TaskInterruptedException();
                 }
 
-                String rq1_Id = (String) freeQueryRecord.getFieldList().get("id");
+                String rq1_Id = freeQueryRecord.getFieldList().get("id");
 
                 if (rq1_Id != null) {
 
@@ -634,11 +634,11 @@ public class FnCCat_BackendFunctions {
                     throw new FnCCat_TaskInterruptedException();
                 }
 
-                List<DmMappedElement<DmRq1Rrm, DmRq1Release>> fc_list_of_bc = (List<DmMappedElement<DmRq1Rrm, DmRq1Release>>) (List) ((DmRq1Release) bc_of_pvar.getTarget()).MAPPED_CHILDREN.getElementList();
+                List<DmMappedElement<DmRq1Rrm, DmRq1Release>> fc_list_of_bc = (List<DmMappedElement<DmRq1Rrm, DmRq1Release>>) (List) bc_of_pvar.getTarget().MAPPED_CHILDREN.getElementList();
 
-                if ((checkLyfeCycleStateForRRMAndRelease(((DmRq1Rrm) bc_of_pvar.getMap()).getLifeCycleState()))
-                        || (checkLyfeCycleStateForRRMAndRelease(((DmRq1Release) bc_of_pvar.getTarget()).getLifeCycleState()))
-                        || (!checkLyfeCycleStateForRRMAndRelease(((DmRq1Release) bc_of_pvar.getTarget()).getLifeCycleState())) == true && fc_list_of_bc.isEmpty()) {
+                if ((checkLyfeCycleStateForRRMAndRelease(bc_of_pvar.getMap().getLifeCycleState()))
+                        || (checkLyfeCycleStateForRRMAndRelease(bc_of_pvar.getTarget().getLifeCycleState()))
+                        || (!checkLyfeCycleStateForRRMAndRelease(bc_of_pvar.getTarget().getLifeCycleState())) == true && fc_list_of_bc.isEmpty()) {
 
                     continue;
                 }
@@ -650,13 +650,13 @@ public class FnCCat_BackendFunctions {
                         throw new FnCCat_TaskInterruptedException();
                     }
 
-                    if ((checkLyfeCycleStateForRRMAndRelease(((DmRq1Rrm) fc_of_bc.getMap()).getLifeCycleState()))
-                            || (checkLyfeCycleStateForRRMAndRelease(((DmRq1Release) fc_of_bc.getTarget()).getLifeCycleState()))) {
+                    if ((checkLyfeCycleStateForRRMAndRelease(fc_of_bc.getMap().getLifeCycleState()))
+                            || (checkLyfeCycleStateForRRMAndRelease(fc_of_bc.getTarget().getLifeCycleState()))) {
 
                         continue;
                     }
 
-                    String fc_name = ((DmRq1Release) fc_of_bc.getTarget()).toString();
+                    String fc_name = fc_of_bc.getTarget().toString();
 
                     // Ignoring all FcGen and Miscellaneous
                     if (!fc_name.toLowerCase().contains("fcgen") && !fc_name.toLowerCase().contains("misc") && fc_of_bc.getTarget() instanceof DmRq1Fc) {
@@ -756,7 +756,7 @@ public class FnCCat_BackendFunctions {
         // If entry found
         if (!freeQueryRecords.isEmpty()) {
 
-            String rq1Id = (String) freeQueryRecords.get(0).getFieldList().get("id");
+            String rq1Id = freeQueryRecords.get(0).getFieldList().get("id");
 
             // Build the URL
             String url = OslcRq1Client.getCurrentDatabase().buildUrl(OslcRq1ServerDescription.LinkType.RQ1PLUS, rq1Id, Rq1RecordType.RELEASE.getOslcType());

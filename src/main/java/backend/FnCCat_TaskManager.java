@@ -462,8 +462,7 @@ public class FnCCat_TaskManager {
                     tab.setThread(Thread.currentThread());
                     tab.setA2lOptionalPst(optionalPst);
                     
-                    LinkedList<FnCCat_RowData> rows = FnCCat_BackendFunctions.performFnCCatCheckByA2LFile(tab, this.a2lFile, this.fullCheck, this.optionalPst);
-                    tab.setTableItems(rows);
+                    tab.setTableItems(FnCCat_BackendFunctions.performFnCCatCheckByA2LFile(tab, this.a2lFile, this.fullCheck, this.optionalPst));
                 }
             } catch (IOException | FnCCat_XLSFileReaderException ex) {
                 LOGGER.log(Level.SEVERE, "Failed to perform FnCCat Check by A2L File.", ex);

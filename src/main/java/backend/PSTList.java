@@ -899,11 +899,9 @@ public class PSTList
     
     public static List<PSTSchienenList> sortiereListeNachSpalte(List<PSTSchienenList> args)
     {
-        List<PSTSchienenList> newList = args.stream()
+        return args.stream()
                 .sorted(Comparator.comparing(p -> p.getPST_Linie()))
                 .collect(Collectors.toList());
-
-        return newList;
     }
 
 

@@ -260,12 +260,10 @@ public class PSTSchienenList {
 
     public static List<PSTSchienenList> removeSchienenDuplis(List<PSTSchienenList> args){
 
-        List<PSTSchienenList> newList = args.stream()
+        return args.stream()
                 .filter(distinctByKey(p-> p.getPST()))
                 .sorted(Comparator.comparing(p-> p.getPST()))
                 .collect(Collectors.toList());
-
-        return newList;
 
     }
 

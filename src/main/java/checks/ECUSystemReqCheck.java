@@ -209,19 +209,14 @@ public class ECUSystemReqCheck
                     break;
                 case "hasMappedReleases.Issuereleasemap.hasMappedRelease.belongsToProject.Tags":
                     NodeList arch = null;
-                    String name;
-                    String rq1UserId;
 
                     try
                     {
                         arch = findSysArch(entry.getValue());
                         if(arch != null && arch.item(0) != null && arch.item(1) != null)
                         {
-                            name = arch.item(0).getNodeValue();
-                            rq1UserId = arch.item(1).getNodeValue();
-
-                            SysArchName = name;
-                            SysArchLogin = rq1UserId;
+                            SysArchName = arch.item(0).getNodeValue();
+                            SysArchLogin = arch.item(1).getNodeValue();
                         }
 
 
@@ -275,10 +270,7 @@ public class ECUSystemReqCheck
         String expression = "//Person[@role='System Architect (SysArch)' and @rq1UserId]/@name | //Person[@role='System Architect (SysArch)' and @rq1UserId]/@rq1UserId";
 
         // Evaluate the XPath expression to retrieve the NodeList
-        NodeList nodes = (NodeList) xpath.evaluate(expression, doc, XPathConstants.NODESET);
-
-
-        return nodes;
+        return (NodeList) xpath.evaluate(expression, doc, XPathConstants.NODESET);
     }
 
     /**

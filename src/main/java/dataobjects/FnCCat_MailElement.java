@@ -77,7 +77,6 @@ public class FnCCat_MailElement {
 		builder.append(this.trackingEnum.getMailHeaderText());
 		builder.append("-----------------------------------------------------------------------------------------------------------------------");
 		builder.append("\n\n");
-		int counter = 1;
 		for(FnCCat_RowData currentObject:ASSIGNED_DATA_LIST){
 			if(trackingEnum == FnCCat_TrackingEnum.FC_TRACKING) {
 				if(currentObject.getTOGGLE_PREDECESSOR()) {

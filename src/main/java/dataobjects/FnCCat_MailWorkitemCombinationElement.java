@@ -162,7 +162,6 @@ public class FnCCat_MailWorkitemCombinationElement {
                 + pst.getId() + " is not assessed completely regarding FnCCat. "
                 + "Please assess the following FCs regarding FnCCat: " + "\n\n");
 
-        int counter = 1;
 
         ASSIGNED_DATA_LIST.forEach((data) -> {
 

@@ -192,7 +192,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
             hyperlinkWorkitemRq1.setWrapText(false);
             hyperlinkWorkitemRq1.setOnAction(event -> {
             try {
-                FnCCat_MailWorkitemCombinationElement selectedItem = (FnCCat_MailWorkitemCombinationElement)mailListView.getSelectionModel().getSelectedItem();
+                FnCCat_MailWorkitemCombinationElement selectedItem = mailListView.getSelectionModel().getSelectedItem();
                 FnCCat_BackendFunctions.openInRq1ByRq1Id(selectedItem.getWorkitem().getId(), Rq1RecordType.WORKITEM);
             } catch ( URISyntaxException | IOException ex) {
                 Logger.getLogger(FnCCat_ChooseTrackingController.class.getName()).log(Level.SEVERE, null, ex);
@@ -201,7 +201,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
             hyperlinkWorkitemIpe.setWrapText(false);
             hyperlinkWorkitemIpe.setOnAction(event -> {
             try {
-                FnCCat_MailWorkitemCombinationElement selectedItem = (FnCCat_MailWorkitemCombinationElement)mailListView.getSelectionModel().getSelectedItem();
+                FnCCat_MailWorkitemCombinationElement selectedItem = mailListView.getSelectionModel().getSelectedItem();
                 FnCCat_BackendFunctions.openInIpeById(selectedItem.getWorkitem().getId());
             } catch (IOException | FnCCat_TaskInterruptedException ex) {
                 Logger.getLogger(FnCCat_EmailWorkitemCombinationWindowController.class.getName()).log(Level.SEVERE, null, ex);
@@ -278,13 +278,13 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
             if (newValue != null && !newValue.equals(oldValue)) {
                if (oldValue == null) {
                    this.changeValues(newValue);
-               } else if (!emailRecipient.getText().equals((String) oldValue.getEmailRecipient()) 
-                       || !emailSubject.getText().equals((String) oldValue.getEmailSubject()) 
-                       || !emailBody.getText().equals((String) oldValue.getEmailBody()) 
-                       || !carbonCopyRecipient.getText().equals((String) oldValue.getCarbonCopyRecipient()) 
-                       || !workitemTitle.getText().equals((String) oldValue.getWorkitemTitle())
-                       || !workitemDescription.getText().equals((String) oldValue.getWorkitemDescription()) 
-                       || !workitemAccountNumbers.getText().equals((String) oldValue.getAccountNumber())) {
+               } else if (!emailRecipient.getText().equals(oldValue.getEmailRecipient()) 
+                       || !emailSubject.getText().equals(oldValue.getEmailSubject()) 
+                       || !emailBody.getText().equals(oldValue.getEmailBody()) 
+                       || !carbonCopyRecipient.getText().equals(oldValue.getCarbonCopyRecipient()) 
+                       || !workitemTitle.getText().equals(oldValue.getWorkitemTitle())
+                       || !workitemDescription.getText().equals(oldValue.getWorkitemDescription()) 
+                       || !workitemAccountNumbers.getText().equals(oldValue.getAccountNumber())) {
                    Alert confirmationAlert = new Alert(Alert.AlertType.CONFIRMATION);
                    confirmationAlert.setGraphic(null);
                    confirmationAlert.setHeaderText(null);
@@ -312,8 +312,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
 
         // Highlight fields whose text differs from the selected element
         emailRecipient.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getEmailRecipient().equals(newValue)) {
                     emailRecipient.setStyle("-fx-background-color:#ffe5cc;");
@@ -326,8 +325,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         carbonCopyRecipient.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getCarbonCopyRecipient().equals(newValue)) {
                     carbonCopyRecipient.setStyle("-fx-background-color:#ffe5cc;");
@@ -341,8 +339,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         emailSubject.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getEmailSubject().equals(newValue)) {
                     emailSubject.setStyle("-fx-background-color:#ffe5cc;");
@@ -355,8 +352,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         emailBody.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getEmailBody().equals(newValue)) {
                     emailBody.setStyle("-fx-control-inner-background:#ffe5cc;");
@@ -370,8 +366,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         
         // Init workitem elements
         workitemTitle.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getWorkitemTitle().equals(newValue)) {
                     workitemTitle.setStyle("-fx-background-color:#ffe5cc;");
@@ -384,8 +379,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         workitemDescription.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getWorkitemDescription().equals(newValue)) {
                     workitemDescription.setStyle("-fx-control-inner-background:#ffe5cc;");
@@ -398,8 +392,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         });
 
         workitemAccountNumbers.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getAccountNumber().equals(newValue)) {
                     workitemAccountNumbers.setStyle("-fx-control-inner-background:#ffe5cc;");
@@ -439,8 +432,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         workitemAssignee.textProperty().bind(emailRecipient.textProperty());
         
         workitemAssignee.textProperty().addListener((observable, oldValue, newValue) -> {
-            FnCCat_MailWorkitemCombinationElement selectedMail = (FnCCat_MailWorkitemCombinationElement)
-                    mailListView.getSelectionModel().getSelectedItem();
+            FnCCat_MailWorkitemCombinationElement selectedMail = mailListView.getSelectionModel().getSelectedItem();
             if (selectedMail != null) {
                 if (!selectedMail.getEmailRecipient().equals(newValue)) {
                     workitemAssignee.setStyle("-fx-background-color:#ffe5cc;");
@@ -515,8 +507,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
      */
     @FXML
     public void applyChanges(ActionEvent event) {
-        FnCCat_MailWorkitemCombinationElement currentSelectedMail = (FnCCat_MailWorkitemCombinationElement)
-                mailListView.getSelectionModel().getSelectedItem();
+        FnCCat_MailWorkitemCombinationElement currentSelectedMail = mailListView.getSelectionModel().getSelectedItem();
 
         if (currentSelectedMail == null) {
             FnCCat_FrontendElementBuilder.buildErrorAlert("No Selection", null,
@@ -524,12 +515,12 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
             return;
         }
 
-        if (emailRecipient.getText().equals((String) currentSelectedMail.getEmailRecipient()) && 
-                emailSubject.getText().equals((String) currentSelectedMail.getEmailSubject()) && 
-                emailBody.getText().equals((String) currentSelectedMail.getEmailBody()) && 
-                carbonCopyRecipient.getText().equals((String) currentSelectedMail.getCarbonCopyRecipient()) && 
-                workitemDescription.getText().equals((String) currentSelectedMail.getWorkitemDescription()) && 
-                workitemAccountNumbers.getText().equals((String) currentSelectedMail.getAccountNumber())
+        if (emailRecipient.getText().equals(currentSelectedMail.getEmailRecipient()) && 
+                emailSubject.getText().equals(currentSelectedMail.getEmailSubject()) && 
+                emailBody.getText().equals(currentSelectedMail.getEmailBody()) && 
+                carbonCopyRecipient.getText().equals(currentSelectedMail.getCarbonCopyRecipient()) && 
+                workitemDescription.getText().equals(currentSelectedMail.getWorkitemDescription()) && 
+                workitemAccountNumbers.getText().equals(currentSelectedMail.getAccountNumber())
                 ) {
             FnCCat_FrontendElementBuilder.buildErrorAlert("No Changes", null, 
                     "There are no changes. Mail values are still the same.");
@@ -578,8 +569,7 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
      */
     @FXML
     public void deleteEmail(ActionEvent event) {
-        FnCCat_MailWorkitemCombinationElement currentSelectedMail =  (FnCCat_MailWorkitemCombinationElement)
-                mailListView.getSelectionModel().getSelectedItem();
+        FnCCat_MailWorkitemCombinationElement currentSelectedMail = mailListView.getSelectionModel().getSelectedItem();
         if (currentSelectedMail == null) {
             FnCCat_FrontendElementBuilder.buildErrorAlert("No Selection", null,
                     "Please select an item from the list first.");
@@ -767,8 +757,8 @@ public class FnCCat_EmailWorkitemCombinationWindowController implements Initiali
         FXMLLoader fxmlLoader = new FXMLLoader(
                 FnCCat_FrontendElementBuilder.class.getResource("/resources/validateRq1UserWindow.fxml"));
         try {
-            Parent root = (Parent) fxmlLoader.load();
-            FnCCat_ValidateRq1UserWindowController controller = (FnCCat_ValidateRq1UserWindowController) fxmlLoader.getController();
+            Parent root = fxmlLoader.load();
+            FnCCat_ValidateRq1UserWindowController controller = fxmlLoader.getController();
 
             Stage changeRecipient = new Stage();
             changeRecipient.initModality(Modality.APPLICATION_MODAL);

@@ -297,7 +297,7 @@ public class FnCCat_MainWindowController implements Initializable {
     public void checkByTextInput(ActionEvent e) throws FnCCat_RQ1Exception, IOException {
         if(this.checkByTextInputStage == null) {
             FXMLLoader fxmlLoader = new FXMLLoader(getClass().getResource("/resources/textfield_input.fxml"));
-            Parent root = (Parent) fxmlLoader.load();
+            Parent root = fxmlLoader.load();
             ((FnCCat_TextInputController)fxmlLoader.getController()).setTabPane(tabPane);
 
             this.checkByTextInputStage = new Stage();
@@ -327,7 +327,7 @@ public class FnCCat_MainWindowController implements Initializable {
     public void checkByA2LFileClicked(ActionEvent e) throws FnCCat_RQ1Exception, IOException {
         if(this.checkByA2LFileStage == null) {
             FXMLLoader fxmlLoader = new FXMLLoader(getClass().getResource("/resources/chooseA2lFile_window.fxml"));
-            Parent root = (Parent) fxmlLoader.load();
+            Parent root = fxmlLoader.load();
             ((FnCCat_ChooseA2LFileController)fxmlLoader.getController()).setTabPane(tabPane);
 
             this.checkByA2LFileStage = new Stage();

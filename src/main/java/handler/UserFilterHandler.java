@@ -301,9 +301,7 @@ public static ArrayList<String> filterIndianDepartmentsWithoutParentheses(String
         String secondPart = originalString.substring(index);
 
         // Concatenate the two parts with the character in between
-        String resultString = firstPart + character + secondPart;
-
-        return resultString;
+        return firstPart + character + secondPart;
     }
 	
 	/**

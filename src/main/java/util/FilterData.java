@@ -231,8 +231,7 @@ public class FilterData {
                 List<RQ1Object> secondListForId = Model.impactChecklistObjectMapISW2.get(violatingObj.id);
                 if (secondListForId == null) {
                     //put first entry in final Map if no second Entry available
-                    String IRMString = "no attached Checklist, no mapped IRMs";
-                    violatingObj.setIRMID(IRMString);
+                    violatingObj.setIRMID("no attached Checklist, no mapped IRMs");
                     Model.impactChecklistObjectMapISW.put(violatingObj.id, violatingObj);
                 } else {
                     boolean breakmiddle = false;
@@ -308,8 +307,7 @@ public class FilterData {
                 List<RQ1Object> secondListForId = Model.impactChecklistObjectMapIFD2.get(violatingObj.id);
                 if (secondListForId == null) {
                     //put first entry in final Map if no second Entry available
-                    String IRMString = "no attached Checklist, no mapped IRMs";
-                    violatingObj.setIRMID(IRMString);
+                    violatingObj.setIRMID("no attached Checklist, no mapped IRMs");
                     Model.impactChecklistObjectMapIFD.put(violatingObj.id, violatingObj);
                 } else {
                     int relevantIRMs = 0;
@@ -402,9 +400,7 @@ public class FilterData {
     }
 
     public static String joinStrings(List<String> stringList) {
-        String joinedString = "";
-        joinedString = String.join("\n", stringList);
-        return joinedString;
+        return String.join("\n", stringList);
     }
 
     public static void filterAcceptanceCritCheck() {

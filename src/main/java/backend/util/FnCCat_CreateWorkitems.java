@@ -80,7 +80,7 @@ public class FnCCat_CreateWorkitems
                 List<DmMappedElement<DmRq1Rrm, DmRq1Release>> fcsOfBc = (List<DmMappedElement<DmRq1Rrm, DmRq1Release>>) (List) bc.MAPPED_CHILDREN.getElementList();
                 for (DmMappedElement<DmRq1Rrm, DmRq1Release> fcOfBc : fcsOfBc)
                 {
-                    DmRq1Release fc =  (DmRq1Release) fcOfBc.getTarget();
+                    DmRq1Release fc = fcOfBc.getTarget();
                     if (fc.equals(relevantFc))
                     {
                         listOfBcs.add(bc);

@@ -291,7 +291,6 @@ public class FnCCat_FrontendElementBuilder {
                     gatherEmptyFields.setOnAction((ActionEvent event) -> {
                         LOGGER.log(Level.INFO, "Updating {0}.", item.getFcTitle());
                         if (item.getElementFc() == null) {
-                            String string = item.getFcTitle();
                             FnCCat_CustomAlert customAlert = new FnCCat_CustomAlert(AlertType.INFORMATION, 200, true, "FnCCat - Checker", "Update Item", true, "Updating");
                             customAlert.changeFont(Font.font(14));
                             customAlert.setFcLabel(item.getFcTitle());
@@ -557,7 +556,6 @@ public class FnCCat_FrontendElementBuilder {
                     if (!input.trim().isEmpty()) {
                         searchQuery = input;
                         DmRq1Element.getElementById(searchQuery);
-                        String tabText = tab.getText();
 
                     }
                 }

@@ -72,8 +72,7 @@ public class FnCCat_InputValidator {
         for (String line : lines) {
             Matcher rq1IDMatcher = rq1IDPattern.matcher(line);
             if (rq1IDMatcher.find()) {
-                String foundFc = rq1IDMatcher.group(0);
-                matchingRQ1IdPatterns.add(foundFc);
+                matchingRQ1IdPatterns.add(rq1IDMatcher.group(0));
             } else {
                 Matcher m4 = myPattern4.matcher(line);
                 Matcher m3 = myPattern3.matcher(line);

@@ -104,59 +104,41 @@ public class FnCCat_ReleaseNotesBuilder {
 		// add the releases to a list
 		LinkedList<FnCCat_ReleaseVersion> allReleases = new LinkedList<FnCCat_ReleaseVersion>();
 		
-		FnCCat_ReleaseVersion version0_0_1 = version0_0_1();
-		allReleases.add(version0_0_1);
+		allReleases.add(version0_0_1());
 		
-		FnCCat_ReleaseVersion version0_0_2 = version0_0_2();
-		allReleases.add(version0_0_2);
+		allReleases.add(version0_0_2());
 		
-		FnCCat_ReleaseVersion version0_0_3 = version0_0_3();
-		allReleases.add(version0_0_3);
+		allReleases.add(version0_0_3());
 		
-		FnCCat_ReleaseVersion version0_0_4 = version0_0_4();
-		allReleases.add(version0_0_4);
+		allReleases.add(version0_0_4());
 		
-		FnCCat_ReleaseVersion version0_0_5 = version0_0_5();
-		allReleases.add(version0_0_5);
+		allReleases.add(version0_0_5());
 		
-		FnCCat_ReleaseVersion version0_0_6 = version0_0_6();
-		allReleases.add(version0_0_6);
+		allReleases.add(version0_0_6());
 		
-		FnCCat_ReleaseVersion version0_0_7 = version0_0_7();
-		allReleases.add(version0_0_7);
+		allReleases.add(version0_0_7());
 		
-		FnCCat_ReleaseVersion version1_0_0 = version1_0_0();
-		allReleases.add(version1_0_0);
+		allReleases.add(version1_0_0());
 		
-		FnCCat_ReleaseVersion version1_0_1 = version1_0_1();
-		allReleases.add(version1_0_1);
+		allReleases.add(version1_0_1());
 		
-		FnCCat_ReleaseVersion version1_0_2 = version1_0_2();
-		allReleases.add(version1_0_2);
+		allReleases.add(version1_0_2());
 		
-		FnCCat_ReleaseVersion version1_0_3 = version1_0_3();
-		allReleases.add(version1_0_3);
+		allReleases.add(version1_0_3());
 		
-		FnCCat_ReleaseVersion version1_0_4 = version1_0_4();
-		allReleases.add(version1_0_4);
+		allReleases.add(version1_0_4());
 		
-		FnCCat_ReleaseVersion version1_0_5 = version1_0_5();
-		allReleases.add(version1_0_5);
+		allReleases.add(version1_0_5());
 		
-		FnCCat_ReleaseVersion version1_0_6 = version1_0_6();
-		allReleases.add(version1_0_6);
+		allReleases.add(version1_0_6());
 		
-		FnCCat_ReleaseVersion version1_0_7 = version1_0_7();
-		allReleases.add(version1_0_7);
+		allReleases.add(version1_0_7());
 		
-		FnCCat_ReleaseVersion version1_0_8 = version1_0_8();
-		allReleases.add(version1_0_8);
+		allReleases.add(version1_0_8());
 		
-		FnCCat_ReleaseVersion version1_1_0 = version1_1_0();
-		allReleases.add(version1_1_0);
+		allReleases.add(version1_1_0());
 		
-		FnCCat_ReleaseVersion version1_1_1 = version1_1_1();
-		allReleases.add(version1_1_1);
+		allReleases.add(version1_1_1());
 		
 		
 		// sort them by release date, newest first

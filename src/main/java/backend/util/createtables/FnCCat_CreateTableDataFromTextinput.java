@@ -149,7 +149,7 @@ public class FnCCat_CreateTableDataFromTextinput {
 
             while (fcVersion != null) { // in case fc version can't be read properly, threat this like term UDP
 
-                final String bcName = (String)FnCCat_ArchitectureFileReader.getFCBCMap().get(fcName); // get BC of the fc
+                final String bcName = FnCCat_ArchitectureFileReader.getFCBCMap().get(fcName); // get BC of the fc
 
                 if (Thread.currentThread().isInterrupted()) {
                     throw new FnCCat_TaskInterruptedException();

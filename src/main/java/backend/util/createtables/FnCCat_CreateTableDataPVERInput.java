@@ -53,7 +53,7 @@ public class FnCCat_CreateTableDataPVERInput {
         DmRq1Pst pst = null;
 
         // check for pst data
-        final String searchquery = (String)tab.getSearchQuery().get(0);
+        final String searchquery = tab.getSearchQuery().get(0);
         final DmRq1ElementInterface element = DmRq1Element.getElementById(searchquery);
         if (element instanceof DmRq1Pst) {
             pst = (DmRq1Pst)element;

@@ -46,8 +46,6 @@ public class TulLiveDataUtil {
   public List<LogDetails> getTulData(String tulFilePath) throws IOException {
     FileAccessUtil fileUtil = new FileAccessUtil();
     fileUtil.setTxtFilePath(tulFilePath);
-    List<LogDetails> logList = fileUtil.readFromFile(true);
-
-    return logList;
+    return fileUtil.readFromFile(true);
   }
 }

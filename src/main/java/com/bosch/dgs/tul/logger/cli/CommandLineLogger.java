@@ -249,11 +249,11 @@ public class CommandLineLogger {
       paramMap.put("component", component);
     }
     if (argsList.contains("-m")) {
-      final String component = argsList.get(argsList.indexOf("-m") + 1);
-      paramMap.put("module", component);
+      final String module = argsList.get(argsList.indexOf("-m") + 1);
+      paramMap.put("module", module);
     } else if (argsList.contains("-module")) {
-      final String component = argsList.get(argsList.indexOf("-module") + 1);
-      paramMap.put("module", component);
+      final String module = argsList.get(argsList.indexOf("-module") + 1);
+      paramMap.put("module", module);
     }
     return paramMap;
   }
@@ -266,8 +266,7 @@ public class CommandLineLogger {
     logMessage(getTitleString(), true);
     logMessage(getBorder(HELP_BORDER_LENGTH), true);
 
-    for (final Object element : filterComponentModule) {
-      final TulCliComponentModule tulCliComponentModule = (TulCliComponentModule) element;
+    for (final TulCliComponentModule tulCliComponentModule : filterComponentModule) {
       final StringBuilder sb = new StringBuilder();
 
       sb.append("|");
@@ -296,8 +295,8 @@ public class CommandLineLogger {
     return getFormattedString(component, HELP_COMPONENT_LENGTH);
   }
 
-  private String getFormattedModuleString(final String component) {
-    return getFormattedString(component, HELP_MODULE_LENGTH);
+  private String getFormattedModuleString(final String module) {
+    return getFormattedString(module, HELP_MODULE_LENGTH);
   }
 
   private String getBorder(final int dashes) {

@@ -59,7 +59,7 @@ public class DsField_XmlSubField_Combined<T_RECORD extends DsRecordI>
 
     @Override
     public final List<EcvXmlElement> provideValueAsXmlListForDb() {
-        EcvXmlCombinedElement combinedValue = (EcvXmlCombinedElement) ((EcvXmlCombinedElement) getDataSourceValue()).copy();
+        EcvXmlCombinedElement combinedValue = getDataSourceValue().copy();
         if (this.textField != null) {
             this.textField.provideValueForDb(combinedValue);
         }

@@ -20,7 +20,7 @@ public class DsField_XmlSubField_Combined_TextPart<T_RECORD extends DsRecordI> e
 
     public void provideValueForDb(EcvXmlCombinedElement dbXml) {
         assert dbXml != null;
-        String value = (String) getDataSourceValue();
+        String value = getDataSourceValue();
         if (value != null && !value.isEmpty()) {
             dbXml.addText(value);
         }

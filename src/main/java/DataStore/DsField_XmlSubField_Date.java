@@ -82,7 +82,7 @@ public class DsField_XmlSubField_Date<T_RECORD extends DsRecordI> extends DsFiel
     @Override
     public List<EcvXmlElement> provideValueAsXmlListForDb() {
         List<EcvXmlElement> list = new ArrayList<EcvXmlElement>(1);
-        EcvDate value = (EcvDate) getDataSourceValue();
+        EcvDate value = getDataSourceValue();
         if (value.isEmpty()) {
             if (isMandatory()) {
                 list.add(new EcvXmlEmptyElement(getElementName()));

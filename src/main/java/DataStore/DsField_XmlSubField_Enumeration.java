@@ -81,6 +81,6 @@ public class DsField_XmlSubField_Enumeration<T_RECORD extends DsRecordI> extends
 
     @Override
     public EcvEnumeration getValue() {
-        return (EcvEnumeration) super.getDataModelValue();
+        return super.getDataModelValue();
     }
 }

@@ -36,7 +36,7 @@ public class DsField_XmlSubField_Number<T_RECORD extends DsRecordI> extends DsFi
     @Override
     public final List<EcvXmlElement> provideValueAsXmlListForDb() {
         List<EcvXmlElement> list = new ArrayList<EcvXmlElement>(1);
-        String dataSourceValue = (String) getDataSourceValue();
+        String dataSourceValue = getDataSourceValue();
         String dbValue = encodeValueForDb(dataSourceValue);
         if (dbValue == null || dbValue.isEmpty()) {
             if (isMandatory()) {

@@ -86,7 +86,7 @@ public class DsField_XmlSubField_Xml<T_RECORD extends DsRecordI> extends DsField
     @Override
     public final List<EcvXmlElement> provideValueAsXmlListForDb() {
         List<EcvXmlElement> list = new ArrayList<>(1);
-        EcvXmlContainerElement containerValue = (EcvXmlContainerElement) getDataSourceValue().copy(elementName);
+        EcvXmlContainerElement containerValue = getDataSourceValue().copy(elementName);
         dsField_Xml.pullFromSubFields(containerValue);
         if (!this.isOptional() || !containerValue.isEmpty())
             list.add(containerValue);

@@ -158,8 +158,7 @@ public class DoorsRecordFactoryDxl {
             return new ArrayList<>();
         }
 
-        final List<DoorsBaseline> result = DoorsDxlResponseDecoder.getBaselinesOfModule(dxlResponse);
-        return result;
+        return DoorsDxlResponseDecoder.getBaselinesOfModule(dxlResponse);
     }
 
     static void getObjectsOfModule(final DoorsModule module) {

@@ -334,8 +334,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
 
         JSONParser parser = new JSONParser();
         try {
-            String response = responseString;
-            JSONObject jsonObject = (JSONObject) parser.parse(response);
+            JSONObject jsonObject = (JSONObject) parser.parse(responseString);
             conceptualVersionItemId = ((Long) ((HashMap) jsonObject.get("d")).get("Id")).toString();
             // handle the case where the item has no revisions entry
             HashMap tempJsonObject = (HashMap) ((HashMap) jsonObject.get("d")).get("Revisions");

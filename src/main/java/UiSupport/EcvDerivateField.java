@@ -112,7 +112,7 @@ public class EcvDerivateField extends javax.swing.JPanel {
         assert newAllowedValues.length > 0;
         
         // actual text
-        String old = (String)getValue();
+        String old = getValue();
         // remove buttons
         buttonPanel.removeAll();
         optionsMap.clear();
@@ -174,8 +174,7 @@ public class EcvDerivateField extends javax.swing.JPanel {
     @Override
     public Dimension getPreferredSize()
     {
-    	Dimension d = new Dimension(buttonPanel.getPreferredSize().width, buttonPanel.getPreferredSize().height);
-    	return d;
+    	return new Dimension(buttonPanel.getPreferredSize().width, buttonPanel.getPreferredSize().height);
     }
 
     /**

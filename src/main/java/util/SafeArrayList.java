@@ -47,8 +47,7 @@ public class SafeArrayList<T> implements Iterable<T> {
     public final synchronized boolean add(final T e) {
         // force not to use an immutable array elements
         immutable = null;
-        final boolean added = list.add(e);
-        return added;
+        return list.add(e);
     }
 
     public final synchronized boolean addAll(
@@ -75,8 +74,7 @@ public class SafeArrayList<T> implements Iterable<T> {
     }
 
     public final synchronized boolean contains(final T e) {
-        final boolean contains = list.contains(e);
-        return contains;
+        return list.contains(e);
     }
 
     /**

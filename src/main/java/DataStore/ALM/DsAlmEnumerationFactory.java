@@ -34,8 +34,7 @@ public class DsAlmEnumerationFactory
          return null;
       }
       
-      DsAlmEnumerationList result = new DsAlmEnumerationList(almResponse);
-      return result;
+      return new DsAlmEnumerationList(almResponse);
    }
 
    public static List<String> loadEnumerationRecordList(String urlOfEnumeration)
@@ -44,8 +43,7 @@ public class DsAlmEnumerationFactory
       assert ! urlOfEnumeration.isEmpty();
       try 
       {
-         List<String> urlList = OslcAlmClient.client.getUrlListFromXml(urlOfEnumeration);
-         return urlList;
+         return OslcAlmClient.client.getUrlListFromXml(urlOfEnumeration);
       }
       catch (RestException ex)
       {

@@ -14,7 +14,6 @@ public class DsAlmField_ResourceList extends DsAlmField<List<String>> implements
    void addDataStoreResource(String newResource)
    {
       assert newResource != null;
-      List<String> l = getDataSourceValue();
-      l.add(newResource);
+      getDataSourceValue().add(newResource);
    }
 }

@@ -14,7 +14,6 @@ public class DsAlmField_UserList extends DsAlmField<List<String>> implements DsF
    void addDsUser(String newUser)
    {
       assert newUser != null;
-      List<String> l = getDataSourceValue();
-      l.add(newUser);
+      getDataSourceValue().add(newUser);
    }
 }

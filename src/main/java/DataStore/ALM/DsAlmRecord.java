@@ -42,7 +42,7 @@ public class DsAlmRecord extends DsRecord<DsAlmField> implements DsAlmRecordI
    
    public <T_FIELD extends DsAlmField> T_FIELD addAlmField(T_FIELD newField)
    {
-      return (T_FIELD) this.addField(newField);
+      return this.addField(newField);
    }
    
    private void createFields(OslcAlmResponse almResponse)

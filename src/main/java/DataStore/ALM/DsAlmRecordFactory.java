@@ -81,9 +81,7 @@ public class DsAlmRecordFactory
       assert url != null;
       assert ! url.isEmpty();
       
-      List<DsAlmRecord_Workitem> dsRecordList = loadQueryFromDatabase(url);
-      
-      return dsRecordList;
+      return loadQueryFromDatabase(url);
    }
    
    private static DsAlmRecordI loadRecordFromDatabase(String url)

@@ -200,8 +200,7 @@ public class MCR_Milestone {
 	public EcvDate getPLANNED_START() {
 		if( PLANNED_START != null ) {
 			try {
-				EcvDate plannedStart = EcvDate.parseMcrValue(PLANNED_START);
-				return plannedStart;
+				return EcvDate.parseMcrValue(PLANNED_START);
 			} catch (EcvDate.DateParseException e) {
 				Logger.getLogger(MCR_Milestone.class.getName()).log(Level.WARNING, "MCR Planned Start Date could not be parsed", e);
 				return null;
@@ -213,8 +212,7 @@ public class MCR_Milestone {
 	public EcvDate getPLANNED_FINISH() {
 		if( PLANNED_FINISH != null ) {
 			try {
-				EcvDate plannedFinish = EcvDate.parseMcrValue(PLANNED_FINISH);
-				return plannedFinish;
+				return EcvDate.parseMcrValue(PLANNED_FINISH);
 			} catch (EcvDate.DateParseException e) {
 				Logger.getLogger(MCR_Milestone.class.getName()).log(Level.WARNING, "MCR Planned Finish Date could not be parsed", e);
 				return null;
@@ -226,8 +224,7 @@ public class MCR_Milestone {
 	public EcvDate getMSP_ACTUAL_START() {
 		if( MSP_ACTUAL_START != null ) {
 			try {
-				EcvDate mspActualStart = EcvDate.parseMcrValue(MSP_ACTUAL_START);
-				return mspActualStart;
+				return EcvDate.parseMcrValue(MSP_ACTUAL_START);
 			} catch (EcvDate.DateParseException e) {
 				Logger.getLogger(MCR_Milestone.class.getName()).log(Level.WARNING, "MCR Actual Start Date could not be parsed", e);
 				return null;
@@ -240,8 +237,7 @@ public class MCR_Milestone {
 	public EcvDate getMSP_ACTUAL_FINISH() {
 		if( MSP_ACTUAL_FINISH != null ) {
 			try {
-				EcvDate mspActualFinish = EcvDate.parseMcrValue(MSP_ACTUAL_FINISH);
-				return mspActualFinish;
+				return EcvDate.parseMcrValue(MSP_ACTUAL_FINISH);
 			} catch (EcvDate.DateParseException e) {
 				Logger.getLogger(MCR_Milestone.class.getName()).log(Level.WARNING, "MCR Actual Finish Date could not be parsed", e);
 				return null;

@@ -205,7 +205,7 @@ class Rq1TemplateExpressionValue implements Rq1TemplateValue
 
 		for (final String recordName : recordNames)
 		{
-			final Rq1FieldI recordField = (Rq1FieldI) currentRecord.getFieldByName(recordName);
+			final Rq1FieldI recordField = currentRecord.getFieldByName(recordName);
 
 			//Reference are only in Databasefields possible so cast is safe
 			if (recordField instanceof Rq1DatabaseField_Reference)
@@ -244,7 +244,7 @@ class Rq1TemplateExpressionValue implements Rq1TemplateValue
 		if (SPECIAL_FIELD_ID.equals(fieldName))
 			return lastRecord.getId();
 
-		final Rq1FieldI field = (Rq1FieldI) lastRecord.getFieldByName(fieldName);
+		final Rq1FieldI field = lastRecord.getFieldByName(fieldName);
 
 		if (field == null)
 		{
@@ -308,14 +308,12 @@ class Rq1TemplateExpressionValue implements Rq1TemplateValue
 			if (xmlValue == null)
 				return null;
 
-			final String stringValue = xmlValue.getXmlString_WithoutContainer(EcvXmlElement.EncodeFormat.SHORT_EMPTY_VALUE);
-			return stringValue;
+			return xmlValue.getXmlString_WithoutContainer(EcvXmlElement.EncodeFormat.SHORT_EMPTY_VALUE);
 		}
 
 		if (field instanceof Rq1FieldI_Text)
 		{
-			final String stringValue = ((Rq1FieldI_Text) field).getDataModelValueAsString();
-			return stringValue;
+			return ((Rq1FieldI_Text) field).getDataModelValueAsString();
 		}
 
 		LOGGER.log(Level.WARNING, "{0} is not a text field.", field.getFieldName());
@@ -343,8 +341,7 @@ class Rq1TemplateExpressionValue implements Rq1TemplateValue
 
 			final String lastTagName = tagNames.get(tagNames.size() - 1);
 
-			final String value = currentContainer.findFirstText(lastTagName);
-			return value;
+			return currentContainer.findFirstText(lastTagName);
 		}
 
 		LOGGER.log(Level.WARNING, "Record has no tag field.");

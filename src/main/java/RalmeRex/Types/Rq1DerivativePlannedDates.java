@@ -54,8 +54,7 @@ public class Rq1DerivativePlannedDates {
         }
 
         if (xmlValue.matches(commonDatePattern)) {
-            EcvDate newDate = EcvDate.parseXmlValue(xmlValue);
-            commonDate = newDate;
+            commonDate = EcvDate.parseXmlValue(xmlValue);
             state = State.COMMON;
             return;
         }

@@ -84,11 +84,11 @@ public class Pvar extends Release<DmRq1PvarRelease>
             {
                 case "RRM":
                 case "RRM_BC":
-                    new RrmBc((DmRq1PvarRelease) myElement, createdElements, definition);
+                    new RrmBc(myElement, createdElements, definition);
                 break;
                 case "IRM":
                 case "IRM_SW":
-                    new IrmSw((DmRq1PvarRelease) myElement, createdElements, definition);
+                    new IrmSw(myElement, createdElements, definition);
                 break;
 
                 case "DERIVATIVE":

@@ -74,11 +74,11 @@ public class Pver extends Release<DmRq1PverRelease>
             {
                 case "RRM":
                 case "RRM_BC":
-                    new RrmBc((DmRq1PverRelease) myElement, createdElements, definition);
+                    new RrmBc(myElement, createdElements, definition);
                 break;
                 case "IRM":
                 case "IRM_SW":
-                    new IrmSw((DmRq1PverRelease) myElement, createdElements, definition);
+                    new IrmSw(myElement, createdElements, definition);
                 break;
 
                 default :

@@ -74,10 +74,10 @@ public class RrmBc extends BaseElement<DmRq1Rrm_Pst_Bc>
         assert result != null;
         assert myElement != null;
 
-        result.addElement(new EcvXmlTextElement("parent", elementMap.getIdForRq1Id(((DmRq1Rrm_Pst_Bc) myElement).MAPPED_PARENT.getElement().getRq1Id())));
-        result.addElement(new EcvXmlTextElement("child",  elementMap.getIdForRq1Id(((DmRq1Rrm_Pst_Bc) myElement).MAPPED_CHILDREN.getElement().getRq1Id())));
+        result.addElement(new EcvXmlTextElement("parent", elementMap.getIdForRq1Id(myElement.MAPPED_PARENT.getElement().getRq1Id())));
+        result.addElement(new EcvXmlTextElement("child",  elementMap.getIdForRq1Id(myElement.MAPPED_CHILDREN.getElement().getRq1Id())));
 
-        for(Rq1XmlTable_CustomerResponse_RRM.Record responseRecord : Rq1XmlTable_CustomerResponse_RRM.extract(((DmRq1Rrm_Pst_Bc) myElement).CUSTOMER_RESPONSE.getValue()))
+        for(Rq1XmlTable_CustomerResponse_RRM.Record responseRecord : Rq1XmlTable_CustomerResponse_RRM.extract(myElement.CUSTOMER_RESPONSE.getValue()))
         {
             final EcvXmlEmptyElement responseElement = new EcvXmlEmptyElement("customerResponse");
 

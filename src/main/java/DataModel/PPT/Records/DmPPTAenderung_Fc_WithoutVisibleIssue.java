@@ -43,7 +43,7 @@ public class DmPPTAenderung_Fc_WithoutVisibleIssue
             Iterator<String> iter = this.getIteratorOfObject(ctiRow.getValueAt(descCTI.DERIVATIVE));
             while (iter.hasNext()) {
               String derivat = iter.next();
-              derivat = ((DmPPTCustomerProject) fc.HAS_PARENT_RELEASE.getElement().HAS_PARENT_RELEASE.getElement().BELONG_TO_SCHIENE.getElement().BELONGS_TO_PROJECT.getElement()).getProPlaToLineExternal(derivat);
+              derivat = fc.HAS_PARENT_RELEASE.getElement().HAS_PARENT_RELEASE.getElement().BELONG_TO_SCHIENE.getElement().BELONGS_TO_PROJECT.getElement().getProPlaToLineExternal(derivat);
               if (derivat.equals(fc.HAS_PARENT_RELEASE.getElement().HAS_PARENT_RELEASE.getElement().BELONG_TO_SCHIENE.getElement().NAME.getValueAsText())) {
                 if (ctiRow.getValueAt(descCTI.EXTERNAL_COMMENT) != null && !ctiRow.getValueAt(descCTI.EXTERNAL_COMMENT).toString().isEmpty() && !cti.contains(ctiRow.getValueAt(descCTI.EXTERNAL_COMMENT).toString())) {
                   cti += ctiRow.getValueAt(descCTI.EXTERNAL_COMMENT).toString() + "\n";
@@ -65,8 +65,7 @@ public class DmPPTAenderung_Fc_WithoutVisibleIssue
   private Iterator<String> getIteratorOfObject(Object object)
   {
     TreeSet<String> diTree = (TreeSet) object;
-    Iterator<String> iterDI = diTree.iterator();
-    return iterDI;
+    return diTree.iterator();
   }
 
 

@@ -23,14 +23,14 @@ import javax.lang.model.element.TypeElement;
  * The used sources are the classes that have been annotated
  * with the EcvClassList annotation.
  * 
- * Remark: Always run a clean install when annotated classes are declared or removed
+ * Classes of former builds that no longer exist are dropped from the list.
  * 
  * 
  * This run
  * 
  * 1. read the list of classes, that has been annotated up to now
- * 2. Find all new classes and add them to that list
- * 3. Write the new list
+ * 2. Find all new classes and add them to that list, in each round
+ * 3. Write the new list, after the last round
  * 4. write the file content
  * 
  * 
@@ -43,6 +43,9 @@ import javax.lang.model.element.TypeElement;
   //START: attributes
 
   private EcvMapListState annotatedClassMap = new EcvMapListState();
+
+  /** True when a round of this build found annotated classes */
+  private boolean classesFound = false;
 
   //END:  attributes
   //START: constructors
@@ -109,16 +112,21 @@ import javax.lang.model.element.TypeElement;
         }
       }
       debug( "annotatedClassMap.size() = " + annotatedClassMap.size() );
-
-      // generate the source files
-        for ( Map.Entry<String, List<String>> entry : annotatedClassMap.entrySet( ) ) {
-          createSourceFile( entry.getKey( ), entry.getValue( ) );
-        }
-        writeState( annotatedClassMap );
+      classesFound = true;
     }
 
     if ( roundEnv.processingOver( ) ) {
       debug( "processingOver" );
+
+      // generate the source files once, after the last round brought its classes
+      if ( classesFound ) {
+        for ( Map.Entry<String, List<String>> entry : annotatedClassMap.entrySet( ) ) {
+          // drop the classes of former builds that are gone
+          entry.getValue( ).removeIf( annotatedClass -> processingEnv.getElementUtils( ).getTypeElement( annotatedClass ) == null );
+          createSourceFile( entry.getKey( ), entry.getValue( ) );
+        }
+        writeState( annotatedClassMap );
+      }
     }
 
     debug( "process() end" );

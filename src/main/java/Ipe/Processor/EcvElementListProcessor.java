@@ -27,9 +27,9 @@ import javax.lang.model.element.TypeElement;
  * <p>
  * 1. read the list of elements, that has been annotated up to now
  * <p>
- * 2. Find all new elements and add them to that list
+ * 2. Find all new elements and add them to that list, in each round; drop the ones of former builds that are gone
  * <p>
- * 3. Write the new list
+ * 3. Write the new list, after the last round
  * <p>
  * 4. write the file content
  * <p>
@@ -48,6 +48,9 @@ import javax.lang.model.element.TypeElement;
 
   /** True until the _List sources of this build show the current content */
   private boolean dataChanged = true;
+
+  /** True when a round of this build found annotated elements */
+  private boolean elementsFound = false;
 
   //END:  attributes
   //START: constructors
@@ -122,22 +125,28 @@ import javax.lang.model.element.TypeElement;
 
       }
       debug( "process: annotatedClassMap.size() = " + annotatedClassMap.size() + "/" + annotatedClassMap.getContentAsList().size() );
+      elementsFound = true;
+    }
 
-      // generate the source files, when the set of elements has changed
+    if ( roundEnv.processingOver( ) && elementsFound ) {
+
+      debug( "processingOver" );
+
+      // generate the source files once, after the last round, when the set of elements has changed
       if ( dataChanged ) {
         for ( Map.Entry<String, List<String>> entry : annotatedClassMap.entrySet( ) ) {
+          // drop the elements of former builds that are gone
+          entry.getValue( ).removeIf( variable -> {
+            TypeElement type = processingEnv.getElementUtils( ).getTypeElement( variable.substring( 0, variable.lastIndexOf( '.' ) ) );
+            return type == null || type.getEnclosedElements( ).stream( )
+                    .noneMatch( field -> field.getSimpleName( ).contentEquals( variable.substring( variable.lastIndexOf( '.' ) + 1 ) ) );
+          } );
           createSourceFile( entry.getKey( ), entry.getValue( ) );
         }
         dataChanged = false;
       }
       
       writeState( annotatedClassMap );
-    }
-
-    if ( roundEnv.processingOver( ) ) {
-
-      debug( "processingOver" );
-
     }
 
     debug( "process() done" );

@@ -9,6 +9,7 @@ import java.awt.PopupMenu;
 import java.awt.SystemTray;
 import java.awt.Toolkit;
 
+import javafx.application.Platform;
 import javafx.scene.control.Alert;
 
 import model.Model;
@@ -85,14 +86,18 @@ public class MenuController {
                         e.printStackTrace();
                     }
 
-                    Alert alert = new Alert(Alert.AlertType.INFORMATION);
-                    alert.setContentText("Performing " + check + " as Group leader");
-                    alert.show();
+                    // an Alert is built and shown on the JavaFX thread only
+                    Alert[] alert = new Alert[1];
+                    Platform.runLater(() -> {
+                        alert[0] = new Alert(Alert.AlertType.INFORMATION);
+                        alert[0].setContentText("Performing " + check + " as Group leader");
+                        alert[0].show();
+                    });
 
                     Model.useCase = "1.2";
                     CustomLogger.logger.info("Put information for " + check + " into workbook");
                     ExecutionController.rampUpResult(check, true);
-                    alert.close();
+                    Platform.runLater(() -> alert[0].close());
                 }).start();
             });
             groupPOST.add(menuItem);
@@ -114,14 +119,18 @@ public class MenuController {
                         e.printStackTrace();
                     }
 
-                    Alert alert = new Alert(Alert.AlertType.INFORMATION);
-                    alert.setContentText("Performing " + check + " as a DMT user");
-                    alert.show();
+                    // an Alert is built and shown on the JavaFX thread only
+                    Alert[] alert = new Alert[1];
+                    Platform.runLater(() -> {
+                        alert[0] = new Alert(Alert.AlertType.INFORMATION);
+                        alert[0].setContentText("Performing " + check + " as a DMT user");
+                        alert[0].show();
+                    });
 
                     Model.useCase = "1.3";
                     CustomLogger.logger.info("Put information for " + check + " into workbook");
                     ExecutionController.rampUpResult(check, true);
-                    alert.close();
+                    Platform.runLater(() -> alert[0].close());
                 }).start();
             });
             depPOST.add(menuItem);
@@ -163,9 +172,13 @@ public class MenuController {
                         e.printStackTrace();
                     }
 
-                    Alert alert = new Alert(Alert.AlertType.INFORMATION);
-                    alert.setContentText("Performing " + check + " as a DMT user");
-                    alert.show();
+                    // an Alert is built and shown on the JavaFX thread only
+                    Alert[] alert = new Alert[1];
+                    Platform.runLater(() -> {
+                        alert[0] = new Alert(Alert.AlertType.INFORMATION);
+                        alert[0].setContentText("Performing " + check + " as a DMT user");
+                        alert[0].show();
+                    });
 
                     Model.useCase = "1.3";
 
@@ -174,7 +187,7 @@ public class MenuController {
                     ExecutionController.rampUpResult(check, true);
                     changeSystemTrayIcon(false, null);
 
-                    alert.close();
+                    Platform.runLater(() -> alert[0].close());
                 }).start();
             });
             dmtOptionsMenu.add(menuItem);

@@ -18,6 +18,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import util.EcvApplication;
+import util.EcvDate;
 import util.EcvXmlContainerElement;
 import util.EcvXmlElement;
 
@@ -194,14 +195,18 @@ public class DsAlmRecordFactory
       
       for (DsAlmField dsAlmField : dsAlmRecord.getChangedFields())
       {
-         if (dsAlmField instanceof DsAlmField_ResourceList)
+         if (dsAlmField instanceof DsAlmField_ResourceList || dsAlmField instanceof DsAlmField_UserList)
          {
-            DsAlmField_ResourceList resource = (DsAlmField_ResourceList) dsAlmField;
-            changedFields.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.BOOLEAN, dsAlmField.getFieldName(), resource.getDataModelValue().get(0)));
+            // one property a resource; an emptied list is sent as one empty resource, which clears the property
+            List<String> resources = (List<String>) dsAlmField.getDataModelValue();
+            for (String resource : resources.isEmpty() ? List.of("") : resources)
+            {
+               changedFields.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.RESOURCE, dsAlmField.getFieldName(), resource));
+            }
          }
          else
          {
-            changedFields.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.BOOLEAN, dsAlmField.getFieldName(), dsAlmField.getDataModelValue().toString()));
+            changedFields.add(new OslcAlmResponse.Field(getFieldType(dsAlmField), dsAlmField.getFieldName(), getFieldValue(dsAlmField)));
          }
       }
       
@@ -249,14 +254,16 @@ public class DsAlmRecordFactory
       {
          if (dsAlmField.getDataModelValue() != null)
          {
-            if (dsAlmField instanceof DsAlmField_ResourceList)
+            if (dsAlmField instanceof DsAlmField_ResourceList || dsAlmField instanceof DsAlmField_UserList)
             {
-               DsAlmField_ResourceList resource = (DsAlmField_ResourceList) dsAlmField;
-               fieldList.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.BOOLEAN, dsAlmField.getFieldName(), resource.getDataModelValue().get(0)));
+               for (String resource : (List<String>) dsAlmField.getDataModelValue())
+               {
+                  fieldList.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.RESOURCE, dsAlmField.getFieldName(), resource));
+               }
             }
             else
             {
-               fieldList.add(new OslcAlmResponse.Field(OslcAlmResponse.FieldType.BOOLEAN, dsAlmField.getFieldName(), dsAlmField.getDataModelValue().toString()));
+               fieldList.add(new OslcAlmResponse.Field(getFieldType(dsAlmField), dsAlmField.getFieldName(), getFieldValue(dsAlmField)));
             }
          }
       }
@@ -276,6 +283,38 @@ public class DsAlmRecordFactory
 
       dsAlmRecord.setUrl(url);
       return true;
+   }
+
+   /**
+    * Type of the ALM property that holds the value of the field.
+    */
+   private static OslcAlmResponse.FieldType getFieldType(DsAlmField dsAlmField)
+   {
+      if (dsAlmField instanceof DsAlmField_Boolean)
+      {
+         return OslcAlmResponse.FieldType.BOOLEAN;
+      }
+      else if (dsAlmField instanceof DsAlmField_Number)
+      {
+         return OslcAlmResponse.FieldType.INTEGER;
+      }
+      else if (dsAlmField instanceof DsAlmField_Date)
+      {
+         return OslcAlmResponse.FieldType.DATE_TIME;
+      }
+      return OslcAlmResponse.FieldType.STRING;
+   }
+
+   /**
+    * Value of the field as written in RDF; a date as yyyy-MM-dd.
+    */
+   private static String getFieldValue(DsAlmField dsAlmField)
+   {
+      if (dsAlmField instanceof DsAlmField_Date)
+      {
+         return ((EcvDate) dsAlmField.getDataModelValue()).getOslcValue();
+      }
+      return dsAlmField.getDataModelValue().toString();
    }
 
    static boolean reloadRecord(DsAlmRecord oldRecord)

@@ -72,6 +72,8 @@ public class OslcAlmClient {
     private static final Logger LOGGER = Logger.getLogger(OslcAlmClient.class.getCanonicalName());
     private static final ContentType RDF_XML = ContentType.create("application/rdf+xml", StandardCharsets.UTF_8);
 
+    private static final String XSD = "http://www.w3.org/2001/XMLSchema#";
+
     private static final String[][] NAMESPACES = {
         {"rdf", "http://www.w3.org/1999/02/22-rdf-syntax-ns#"},
         {"dcterms", "http://purl.org/dc/terms/"},
@@ -284,7 +286,8 @@ public class OslcAlmClient {
 
     /**
      * RDF/XML of a work item with the given properties. A property of type RESOURCE, or whose value is a URL, is
-     * written as reference.
+     * written as reference, a RESOURCE with an empty value not at all; a boolean, integer or date-time literal gets its
+     * rdf:datatype.
      */
     static String encodeResource(List<OslcAlmResponse.Field> fields) {
         EcvXmlContainerElement rdf = new EcvXmlContainerElement(OslcAlmResponse.RDF);
@@ -294,12 +297,20 @@ public class OslcAlmClient {
         EcvXmlContainerElement resource = new EcvXmlContainerElement("oslc_cm:ChangeRequest");
         for (OslcAlmResponse.Field field : fields) {
             String value = field.getValue();
+            if ((field.getType() == OslcAlmResponse.FieldType.RESOURCE) && value.isEmpty()) {
+                continue; // named in the update, but without value: the property is cleared
+            }
             if ((field.getType() == OslcAlmResponse.FieldType.RESOURCE) || value.startsWith("https://") || value.startsWith("http://")) {
                 EcvXmlEmptyElement reference = new EcvXmlEmptyElement(field.getName());
                 reference.addAttribute(OslcAlmResponse.RDF_RESOURCE, value);
                 resource.addElement(reference);
             } else {
-                resource.addElement(new EcvXmlTextElement(field.getName(), value));
+                EcvXmlTextElement literal = new EcvXmlTextElement(field.getName(), value);
+                if (field.getType() != OslcAlmResponse.FieldType.STRING) {
+                    literal.addAttribute(OslcAlmResponse.RDF_DATATYPE, XSD + ((field.getType() == OslcAlmResponse.FieldType.BOOLEAN) ? "boolean"
+                            : (field.getType() == OslcAlmResponse.FieldType.INTEGER) ? "integer" : "dateTime"));
+                }
+                resource.addElement(literal);
             }
         }
         rdf.addElement(resource);

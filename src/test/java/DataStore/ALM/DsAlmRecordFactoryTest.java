@@ -24,6 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import util.EcvApplication;
+import util.EcvDate;
 import util.EcvLoginData;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -40,7 +41,7 @@ class DsAlmRecordFactoryTest {
             + "{'id':101,'properties':{'dcterms:type':'Risk Action','dcterms:title':'Supplier late','oslc_cm:status':'New'}},"
             + "{'id':102,'properties':{'dcterms:type':'Risk Action','dcterms:title':'Bench missing','oslc_cm:status':'Done'}},"
             + "{'id':103,'properties':{'dcterms:type':'Support Ticket','dcterms:title':'Login fails',"
-            + "  'dcterms:description':'Since Monday','oslc_cm:status':'New','rtc_cm:estimate':3,"
+            + "  'dcterms:description':'Since Monday','oslc_cm:status':'New','rtc_cm:estimate':3,'rtc_cm:due':{'dateTime':'2026-12-01'},"
             + "  'rtc_cm:subscribers':[{'resource':'/jts/users/user'},{'resource':'/jts/users/other'}]}},"
             + "{'id':104,'properties':{'dcterms:type':'Risk Action','dcterms:title':'Budget','oslc_cm:status':'New'}}],"
             + "'queries':[{'id':'_Q1','where':{'dcterms:type':'Risk Action','oslc_cm:status':'New'}}]}";
@@ -97,6 +98,23 @@ class DsAlmRecordFactoryTest {
         assertEquals("INTEGER 3", values.get("rtc_cm:estimate"));
         assertNotEquals(etag, stored.getEtag());
         assertEquals(stored.getEtag(), record.getEtag());
+
+        // a number, a date and a resource list keep their types and all their entries; an emptied list is cleared
+        record.getFieldByName("rtc_cm:estimate").setDataModelValue("4");
+        record.getFieldByName("rtc_cm:due").setDataModelValue(EcvDate.parseOslcValue("2026-12-24"));
+        record.getFieldByName("rtc_cm:subscribers").setDataModelValue(List.of(host + "/jts/users/user", host + "/jts/users/other", host + "/jts/users/third"));
+        assertTrue(ticket.save());
+        assertEquals(List.of("INTEGER 4", "DATE_TIME 2026-12-24", "RESOURCE " + host + "/jts/users/user", "RESOURCE " + host + "/jts/users/other",
+                "RESOURCE " + host + "/jts/users/third"), storedValues(url, "rtc_cm:estimate", "rtc_cm:due", "rtc_cm:subscribers"));
+        record.getFieldByName("rtc_cm:subscribers").setDataModelValue(List.of());
+        assertTrue(ticket.save());
+        assertEquals(List.of(), storedValues(url, "rtc_cm:subscribers"));
+    }
+
+    private static List<String> storedValues(String url, String... names) throws Exception {
+        List<OslcAlmResponse.Field> fields = OslcAlmClient.client.getResourceByUrl(url).getFields();
+        return List.of(names).stream().flatMap(name -> fields.stream().filter(f -> f.getName().equals(name)))
+                .map(f -> f.getType() + " " + f.getValue()).collect(Collectors.toList());
     }
 
     @Test

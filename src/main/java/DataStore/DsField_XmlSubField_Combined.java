@@ -50,10 +50,11 @@ public class DsField_XmlSubField_Combined<T_RECORD extends DsRecordI>
             }
         }
 
-        this.dsField_Xml.pushToSubfields(dbXml, source);
+        // the text part takes its text first, so that only unknown elements are left for the check of the sub fields
         if (this.textField != null) {
             this.textField.loadValueFromDb(dbXml, source);
         }
+        this.dsField_Xml.pushToSubfields(dbXml, source);
         setDataSourceValue(dbXml, source);
     }
 

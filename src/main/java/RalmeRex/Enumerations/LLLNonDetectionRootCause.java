@@ -11,7 +11,7 @@ public enum LLLNonDetectionRootCause implements EcvEnumeration {
 				   	SUPPLIER__ROOT_CAUSE_DGS_EC_EXTERNAL ( "Supplier - Root cause DGS-EC external"),
 				   	PROCESS__PROCESS_WEAKNESS ( "Process - Process weakness"),
 				   	EQUIPMENT_TOOL__MISSING_EQUIPMENT ( "Equipment / Tool - Missing Equipment"),
-				   	PRO_SUPPLIER__COMPLEXITY_OF_FUNCTION ( "ProSupplier - Root cause RB externalduct - Complexity of function"),
+				   	PRO_SUPPLIER__COMPLEXITY_OF_FUNCTION ( "Product - Complexity of function"),
 				   	HUMAN__LACK_OF_PRODUCT_KNOWLEDGE ( "Human - Lack of product knowledge"),
 				   	HUMAN__LACK_OF_PROCESS_KNOWLEDGE ( "Human - Lack of process knowledge"),
 				   	HUMAN__LACK_PF_TOOL_KNOWLEDGE ( "Human - Lack of tool knowledge"),

@@ -248,7 +248,7 @@ public class FnCCat_CreateWorkitems
             {
                 if (singleResponsible.contains("VW"))
                 {
-                    String[] splitSingleResponsible = singleResponsible.split("f");
+                    String[] splitSingleResponsible = singleResponsible.split(" for ");
                     bcResponsible = splitSingleResponsible[0].trim();
                     break;
                 }

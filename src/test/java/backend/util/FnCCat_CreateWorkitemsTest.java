@@ -3,6 +3,8 @@ package backend.util;
 import DataModel.Rq1.Records.DmRq1Element;
 import DataModel.Rq1.Records.DmRq1Pst;
 
+import RalmeRex.Enumerations.CompanyDataId;
+
 import backend.FnCCat_BackendFunctions;
 import backend.FnCCat_TestEnvironment;
 
@@ -85,5 +87,10 @@ class FnCCat_CreateWorkitemsTest {
         // a second one is refused: the PST has the work item of the BC now
         assertFalse(FnCCat_CreateWorkitems.createWorkitemForFnCCat(engCtl, report));
         assertEquals(1, store.query("Workitem", "Title=\"" + title + "\"", Arrays.asList("id")).size());
+
+        // the Mo BCs go to the entry "for VW", also when the name holds an f
+        HashMap<String, String> responsibles = new HashMap<>();
+        responsibles.put("Mo", "Hoffmann Fiona (PS-EC/ECV2) for VW / Daten Dora (PS-EC/ECV3) for Audi##Leiter Lea (PS-EC/ECV1) for VW");
+        assertEquals("Hoffmann Fiona (PS-EC/ECV2)", FnCCat_CreateWorkitems.getBcResponsibleAsDmRq1User("Mo", "1.0.0", responsibles, CompanyDataId.RB_GS).FULLNAME.getValueAsText());
     }
 }

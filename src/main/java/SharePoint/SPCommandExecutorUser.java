@@ -284,7 +284,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
         }
 
         try {
-            String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFolderByServerRelativeUrl('" + relativeSiteUrl + "/Documents" + folderName + "')/Folders";
+            String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFolderByServerRelativeUrl('" + (relativeSiteUrl + "/Documents" + folderName).replace("'", "''").replace(" ", "%20") + "')/Folders";
             int statusCode = performGet(requestUrl);
             if (statusCode != 200) {
                 return new ArrayList<>();
@@ -320,7 +320,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
         int statusCode=0;
         //Get the conceptualVersionItemId
         try {
-            String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFileByServerRelativeUrl('" + relativeSiteUrl + "/Documents" + filePath + "/" + fileName + "')/ListItemAllFields";
+            String requestUrl = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFileByServerRelativeUrl('" + (relativeSiteUrl + "/Documents" + filePath + "/" + fileName).replace("'", "''").replace(" ", "%20") + "')/ListItemAllFields";
             statusCode = this.performGet(requestUrl);
             if (statusCode != 200) {
                 return statusCode;
@@ -362,7 +362,7 @@ public class SPCommandExecutorUser extends SPCommandExecutor {
     public int checkoutFile(String filePath, String fileName) {
 
         int statusCode = 0;
-        String requestUrl1 = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFileByServerRelativeUrl('" + relativeSiteUrl + "/Documents" + filePath + "/" + fileName + "')/CheckOut()";
+        String requestUrl1 = baseSiteUrl + relativeSiteUrl + "/_api/web/GetFileByServerRelativeUrl('" + (relativeSiteUrl + "/Documents" + filePath + "/" + fileName).replace("'", "''").replace(" ", "%20") + "')/CheckOut()";
         try {
             statusCode = this.performPost(requestUrl1, formDigestValue, "");
         } catch (IOException ex) {

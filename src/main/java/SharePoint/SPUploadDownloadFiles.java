@@ -34,7 +34,7 @@ public class SPUploadDownloadFiles extends SPCommandExecutorCRP {
 
         String folderPath = relativeSiteUrl + "/" + folderName;
 
-        String destination = baseUrl + this.getFolderByUrl() + folderPath + "')/Files/add(url='" + fileName + "',overwrite=true)";
+        String destination = baseUrl + this.getFolderByUrl() + folderPath.replace("'", "''").replace(" ", "%20") + "')/Files/add(url='" + fileName.replace("'", "''").replace(" ", "%20") + "',overwrite=true)";
         int statusCode = 0;
 
         try {
@@ -67,7 +67,7 @@ public class SPUploadDownloadFiles extends SPCommandExecutorCRP {
     public InputStream downloadFile(String baseUrl, String relativeSiteUrl, String folderName, String fileName) {
 
         String folderPath = relativeSiteUrl + "/" + folderName;
-        String source = baseUrl + this.getFolderByUrl() + folderPath + "')/Files('" + fileName + "')/$value";
+        String source = baseUrl + this.getFolderByUrl() + folderPath.replace("'", "''").replace(" ", "%20") + "')/Files('" + fileName.replace("'", "''").replace(" ", "%20") + "')/$value";
         int statusCode = 0;
         InputStream downloadedFile = null;
 

@@ -276,7 +276,7 @@ public class EcvSharePointClient {
      */
     public EcvSharePointFile performGetFile(String baseURL, String serverRelativeURL)
                                             throws EcvHttpException, EcvServiceException {
-        String fullURL = baseURL + "Web/GetFileByServerRelativeUrl(\'" + serverRelativeURL + "\')";
+        String fullURL = baseURL + "Web/GetFileByServerRelativeUrl(\'" + serverRelativeURL.replace("'", "''") + "\')";
         fullURL = prepareURL(fullURL);
         final HttpGet httpget = new HttpGet(fullURL);
         LOGGER.log(Level.INFO, "Execute GET Request for {0}", fullURL);
@@ -347,8 +347,8 @@ public class EcvSharePointClient {
             String requestDigestiveValue = getRequestDigestiveValue(targetFolder);
             
             String fullURL = targetFolder.getElementBaseUrl() + "Web/GetFolderByServerRelativeUrl('"
-                             + targetFolder.getServerRelativeUrl() + "')/Files/add(url='"
-                             + fileName + "',overwrite=true)";
+                             + targetFolder.getServerRelativeUrl().replace("'", "''") + "')/Files/add(url='"
+                             + fileName.replace("'", "''") + "',overwrite=true)";
             fullURL = prepareURL(fullURL);
             LOGGER.log(Level.INFO, "Try to upload file: {0}", fullURL);
             HttpPost httpPost = new HttpPost(fullURL);
@@ -621,7 +621,7 @@ public class EcvSharePointClient {
         try {
             String requestDigestiveValue = getRequestDigestiveValue((EcvSharePointFolder) file.getParentElement());
             String fullURL = file.getElementBaseUrl() + "Web/GetFileByServerRelativeUrl('"
-                             + file.getServerRelativeUrl() + "')/CheckIn(comment='',checkintype=0)";
+                             + file.getServerRelativeUrl().replace("'", "''") + "')/CheckIn(comment='',checkintype=0)";
             fullURL = prepareURL(fullURL);
             HttpPost httpPost = new HttpPost(fullURL);
             httpPost.addHeader("X-RequestDigest", requestDigestiveValue);
@@ -748,7 +748,7 @@ public class EcvSharePointClient {
                                     throws EcvFileDownloadException, EcvHttpException {
 
         String fullURL = sharePointFile.getElementBaseUrl() + "Web/GetFileByServerRelativeUrl('"
-                         + sharePointFile.getServerRelativeUrl() + "')/$value";
+                         + sharePointFile.getServerRelativeUrl().replace("'", "''") + "')/$value";
         fullURL = prepareURL(fullURL);
         final HttpGet httpget = new HttpGet(fullURL);
         LOGGER.log(Level.INFO, "Try to download file: {0}", fullURL);

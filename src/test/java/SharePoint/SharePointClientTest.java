@@ -34,6 +34,7 @@ class SharePointClientTest {
         Files.createDirectories(site.resolve("Documents/A/Sub"));
         Files.createDirectories(site.resolve("Documents/B"));
         Files.writeString(site.resolve("Documents/A/Spec.docx"), "spec");
+        Files.writeString(site.resolve("Documents/A/Spec 2's.docx"), "spec");
         server = new SharePointServer(0, new SiteStore(site), Map.of("user", "secret"));
         server.start();
         host = "http://localhost:" + server.getPort();
@@ -60,6 +61,10 @@ class SharePointClientTest {
         SPCommandExecutorUser encoded = new SPCommandExecutorUser("user", "secret", "EMEA");
         encoded.checkUrl(host + "/sites/123456/Documents/Forms/AllItems.aspx?RootFolder=%2Fsites%2F123456%2FDocuments%2FA");
         assertEquals(List.of("Sub"), encoded.getFolderList(encoded.getRootFolder()));
+
+        // a file name with a space and an apostrophe
+        assertEquals(204, user.requestConceptualVersionItemIdAndRevisionSetUrl("/A", "Spec 2's.docx"));
+        assertEquals(200, user.checkoutFile("/A", "Spec 2's.docx"));
     }
 
     @Test
@@ -69,8 +74,8 @@ class SharePointClientTest {
         String baseUrl = host + "/sites/147262";
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><note>Grüße</note>";
 
-        assertEquals(200, files.uploadFile(baseUrl, "/sites/147262/Documents", "B", "note.xml", xml));
-        try (InputStream in = files.downloadFile(baseUrl, "/sites/147262/Documents", "B", "note.xml")) {
+        assertEquals(200, files.uploadFile(baseUrl, "/sites/147262/Documents", "B", "note 1's.xml", xml));
+        try (InputStream in = files.downloadFile(baseUrl, "/sites/147262/Documents", "B", "note 1's.xml")) {
             assertEquals(xml, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         assertNull(files.downloadFile(baseUrl, "/sites/147262/Documents", "B", "missing.xml"));

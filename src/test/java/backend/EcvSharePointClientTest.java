@@ -83,13 +83,13 @@ class EcvSharePointClientTest {
         byte[] bytes = "Prüfbericht\n".getBytes(StandardCharsets.UTF_8);
         Path upload = Files.write(work.resolve("upload.txt"), bytes);
 
-        client.uploadFile(folderA, upload.toFile(), "Bericht 1.txt");
+        client.uploadFile(folderA, upload.toFile(), "Bericht 1 d'Audi.txt");
         EcvSharePointFile listed = (EcvSharePointFile) client.performGetContent(folderA, false,
                 EcvSharePointLinkEnum.FILES).get(0);
         client.performDownloadFile(listed, work.toFile());
 
-        assertEquals("Bericht 1.txt", listed.getElementName());
-        assertArrayEquals(bytes, Files.readAllBytes(work.resolve("Bericht 1.txt")));
+        assertEquals("Bericht 1 d'Audi.txt", listed.getElementName());
+        assertArrayEquals(bytes, Files.readAllBytes(work.resolve("Bericht 1 d'Audi.txt")));
         assertThrows(EcvHttpException.class,
                 () -> client.performGetFile(folderA.getElementBaseUrl(), "/sites/127106/Documents/A/missing.txt"));
     }

@@ -14,10 +14,10 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Optional;
 import java.util.ResourceBundle;
-import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javafx.animation.PauseTransition;
 import javafx.application.Platform;
 import javafx.beans.binding.Bindings;
 import javafx.collections.FXCollections;
@@ -42,6 +42,7 @@ import javafx.scene.image.Image;
 import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 import javafx.stage.WindowEvent;
+import javafx.util.Duration;
 
 /**
  * FXML Controller class
@@ -557,13 +558,11 @@ public class FnCCat_EmailWindowController implements Initializable {
                 mailInterruptCounter++;
                 mailSendingProgressCounter++;
 
-                // Wait before generating the next mail
-                try {
-                    TimeUnit.SECONDS.sleep(2);
-
-                } catch (InterruptedException ex) {
-                    Logger.getLogger(FnCCat_EmailWindowController.class.getName()).log(Level.SEVERE, null, ex);
-                }
+                // Wait before generating the next mail; the window keeps answering meanwhile
+                PauseTransition pause = new PauseTransition(Duration.seconds(2));
+                pause.setOnFinished(finished -> Platform.exitNestedEventLoop(pause, null));
+                pause.play();
+                Platform.enterNestedEventLoop(pause);
 
                 // Show confirmation after every 10 mails
                 if (mailInterruptCounter == 10) {

@@ -197,7 +197,7 @@ public class DsAlmRecordFactory
       {
          if (dsAlmField instanceof DsAlmField_ResourceList || dsAlmField instanceof DsAlmField_UserList)
          {
-            // one property a resource; an emptied list is sent as one empty resource, which clears the property
+            // each entry as a resource of its own; an emptied list as one empty resource, which clears the property
             List<String> resources = (List<String>) dsAlmField.getDataModelValue();
             for (String resource : resources.isEmpty() ? List.of("") : resources)
             {
